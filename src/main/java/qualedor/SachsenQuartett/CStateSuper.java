@@ -1,0 +1,5 @@
+package qualedor.SachsenQuartett;
+
+public interface CStateSuper {
+	public void HtmlListener(String tmp);
+}

@@ -1,0 +1,117 @@
+package qualedor.SachsenQuartett;
+
+import android.graphics.Canvas;
+
+public class GameLoopThread extends Thread 
+{
+static final long FPS = 40;
+private GameView theView;
+private boolean isRunning = false;
+private boolean isThreadRuning=false;
+private final Object lock = new Object();
+
+
+public GameLoopThread(GameView theView) 
+{
+this.theView = theView; 
+}
+
+public synchronized void setRunning(boolean run) {
+isRunning = run;
+}
+public synchronized boolean GetRunning() 
+{
+return isRunning;
+}
+
+
+
+@Override
+public void run() 
+{
+long TPS=(long)(1000/FPS);
+
+isThreadRuning=true;
+
+while (isRunning) 
+{
+Canvas theCanvas = null;
+
+long startTime = System.currentTimeMillis();
+
+try 
+{
+theCanvas = theView.getHolder().lockCanvas();
+
+
+
+synchronized (theView.getHolder()) 
+{
+theView.onDraw(theCanvas);
+}
+
+
+}
+finally 
+{
+if (theCanvas != null) 
+{
+theView.getHolder().unlockCanvasAndPost(theCanvas);
+}
+isThreadRuning=false;
+}
+
+
+long sleepTime = TPS- (System.currentTimeMillis() - startTime);
+
+try 
+{
+if (sleepTime > 0) 
+{ 
+	long sleepTimesicher = sleepTime;
+
+	sleep(sleepTimesicher);
+} 
+else 
+{
+	sleep(15);
+}
+} catch (Exception e) 
+{
+	isThreadRuning=false;
+}
+
+
+} 
+isThreadRuning=false;
+}
+
+
+public boolean GetisThreadRuning()
+{
+return isThreadRuning;
+}
+
+	protected void onDestroy() 
+	{
+		isRunning = false;
+	} 
+
+	public void pauseThread() throws InterruptedException 
+	{
+		synchronized (lock) 
+		{
+			lock.wait();  
+		}
+	}
+
+	public void resumeThread() 
+	{
+		synchronized (lock) 
+		{
+			lock.notify();    
+		}
+	}
+	
+
+}

@@ -1,0 +1,59 @@
+package qualedor.SachsenQuartett;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.net.UnknownHostException;
+
+public class SocketClientThread extends Thread {
+	private PrintWriter printwriter;
+	private String messsage;
+	String response = "";
+	private Socket Clientsocket = null;
+	String dstAddress;
+	int dstPort;
+
+	public SocketClientThread(String addr, int port) {
+		dstAddress = addr;
+		dstPort = port;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Clientsocket = new Socket(dstAddress, dstPort);
+			String s = Clientsocket.getLocalAddress().toString();
+
+			
+			while (true) {
+				
+				printwriter = new PrintWriter(Clientsocket.getOutputStream(),
+						true);
+				printwriter.write(messsage);
+				printwriter.flush();
+				printwriter.close();
+
+				Clientsocket.close();
+			}
+
+		} catch (UnknownHostException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	
+    protected void onDestroy() {
+
+		if (Clientsocket != null) {
+			try {
+				Clientsocket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+		
+}
