@@ -1,0 +1,4 @@
+package qualedor.SachsenQuartett;
+
+public class SocketServerThread extends Thread {
+}
