@@ -79,7 +79,7 @@ import android.content.SharedPreferences;
 	static void SaveSharedPreferences() {
 		    // Schreibe Daten
 		    String MyPREFERENCES = "Daten";
-		    SharedPreferences sharedpreferences = theMainActivity.getSharedPreferences(MyPREFERENCES, 
+		    SharedPreferences sharedpreferences = Thecontext.getSharedPreferences(MyPREFERENCES, 
 		        Context.MODE_PRIVATE);
 		    	    SharedPreferences.Editor editor = sharedpreferences.edit();
 		    	    editor.putString(NameKey, Name);

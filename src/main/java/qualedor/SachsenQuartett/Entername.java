@@ -19,6 +19,7 @@ public class Entername extends Activity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
+		CEnumStates.SetContext(this);
 		
 		setContentView(R.layout.entername);
 		

@@ -29,8 +29,8 @@ public class HTMLClient  extends Thread
 	String PlayerID="PLID1=0";
 	String GEGENID ="PLID2=1";
 
-	boolean RunThread       = true ;
-	boolean ThreadisRuning  = true ;
+	volatile boolean RunThread       = true ;
+	volatile boolean ThreadisRuning  = true ;
 	boolean Waitforessage   = false;
 	boolean Timeout         = false;
 	boolean NewAnser        = false;
@@ -207,7 +207,7 @@ public class HTMLClient  extends Thread
 				
 			AndroidHttpClient client = AndroidHttpClient.newInstance("Test");
 
-			HTMLSend =  SERVER_BASE_URL +"?game="+GAME_ID+"&"+PlayerID+"&"+GEGENID+"&"+HTMLSEND_TEXT.get(0); 
+			HTMLSend =  System.getProperty("SachsenQuartett.server", SERVER_BASE_URL) +"?game="+GAME_ID+"&"+PlayerID+"&"+GEGENID+"&"+HTMLSEND_TEXT.get(0); 
 			HTMLSEND_TEXT.remove(0);
 			HttpGet request = new HttpGet(HTMLSend );
 			HttpResponse response = client.execute(request );
@@ -227,6 +227,7 @@ public class HTMLClient  extends Thread
 		catch (IOException e) 
 		{
 			Messagenew = "Error";
+			NewAnser=true;
 			
 	    }
 		

@@ -1,153 +1,57 @@
 package qualedor.SachsenQuartett;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
-import android.widget.Button;
-import android.widget.EditText;
-
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * Startet das Spiel: MainActivity unter Robolectric, das hier das Geraet spielt
- * (Zeichenflaeche, Beruehrungen, Tasten, Texteingabe, GPS, Bildschirmfotos).
+ * Startet das Spiel: MainActivity unter Robolectric, das mit Geraet das Geraet spielt.
  * Aufruf: mvn -q test -Dtest=Start -Dskript=DATEI  (eine Aktion je Zeile, siehe README)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w720dp-h1280dp-port-mdpi", shadows = {Start.LeinwandSurfaceView.class})
+@Config(qualifiers = "w720dp-h1280dp-port-mdpi", shadows = {Geraet.LeinwandSurfaceView.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-
-	// Die Zeichenflaeche des Geraets: lockCanvas() gibt eine Leinwand ueber einer Bitmap
-	public static class Leinwand extends ShadowSurfaceView.FakeSurfaceHolder {
-		Bitmap Bild;
-		volatile int nFrames=0;
-
-		@Override
-		public Canvas lockCanvas()
-		{
-			return Bild==null ? null : new Canvas(Bild);
-		}
-
-		@Override
-		public void unlockCanvasAndPost(Canvas canvas)
-		{
-			nFrames++;
-		}
-
-		@Override
-		public Rect getSurfaceFrame()
-		{
-			return Bild==null ? new Rect() : new Rect(0,0,Bild.getWidth(),Bild.getHeight());
-		}
-	}
-
-	@Implements(SurfaceView.class)
-	public static class LeinwandSurfaceView extends ShadowSurfaceView {
-		final Leinwand leinwand=new Leinwand();
-
-		@Implementation
-		@Override
-		protected SurfaceHolder getHolder()
-		{
-			return leinwand;
-		}
-	}
-
-	static class AppBeendet extends SecurityException {
-	}
-
-	Activity Aktivitaet;
-	ActivityController<? extends Activity> Steuerung;
 
 	@Test
 	public void Start() throws Exception
 	{
 		String Skript=System.getProperty("skript");
 		List<String> Zeilen=Skript==null ? new ArrayList<String>() : Files.readAllLines(Paths.get(Skript));
-		Context app=RuntimeEnvironment.getApplication();
+		Geraet geraet=new Geraet();
 		for(String Zeile : Zeilen)
 		{
 			String[] w=Zeile.trim().split("\\s+");
 			if(w[0].equals("gps"))
-			{
-				Location ort=new Location(LocationManager.GPS_PROVIDER);
-				ort.setLatitude(Double.parseDouble(w[1]));
-				ort.setLongitude(Double.parseDouble(w[2]));
-				shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, ort);
-				System.out.println("> "+Zeile);
-			}
+				geraet.Gps(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
 			if(w[0].equals("file"))
-			{
-				Files.copy(Paths.get(w[1]), new File(Environment.getExternalStorageDirectory(), w[2]).toPath());
+				geraet.Datei(w[1], w[2]);
+			if(w[0].equals("gps") || w[0].equals("file"))
 				System.out.println("> "+Zeile);
-			}
 		}
-		// Das Geraet spielt jede Tondatei ab, eine Sekunde lang
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		SecurityManager alt=System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm)
-			{
-			}
-
-			@Override
-			public void checkExit(int status)
-			{
-				if(Thread.currentThread()==Looper.getMainLooper().getThread())
-					throw new AppBeendet();
-			}
-		});
+		SecurityManager alt=Geraet.FangeExit();
 		try
 		{
-			Starte(Robolectric.buildActivity(Class.forName("qualedor.SachsenQuartett."+System.getProperty("activity", "MainActivity")).asSubclass(Activity.class)));
+			geraet.Starte(Class.forName("qualedor.SachsenQuartett."+System.getProperty("activity", "MainActivity")).asSubclass(android.app.Activity.class));
 			for(String Zeile : Zeilen)
 			{
-				if(Zeile.trim().isEmpty() || Zeile.startsWith("gps") || Zeile.startsWith("file"))
+				String z=Zeile.trim();
+				if(z.isEmpty() || z.startsWith("gps") || z.startsWith("file"))
 					continue;
-				System.out.println("> "+Zeile);
-				Aktion(Zeile.trim());
-				NeueAktivitaeten();
+				System.out.println("> "+z);
+				geraet.Aktion(z);
 			}
 			System.out.println("Skript zu Ende");
+			geraet.Steuerung.pause().stop().destroy();
 		}
-		catch(AppBeendet e)
+		catch(Geraet.AppBeendet e)
 		{
 			System.out.println("App beendet (System.exit)");
 		}
@@ -155,162 +59,5 @@ public class Start {
 		{
 			System.setSecurityManager(alt);
 		}
-	}
-
-	void Starte(ActivityController<? extends Activity> s)
-	{
-		Steuerung=s.setup();
-		Activity a=Aktivitaet=s.get();
-		Leerlauf();
-		if(a instanceof MainActivity)
-		{
-			GameView view=((MainActivity) a).GameViewtmp;
-			Leinwand leinwand=(Leinwand) view.getHolder();
-			leinwand.Bild=Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-			for(SurfaceHolder.Callback c : new ArrayList<SurfaceHolder.Callback>(leinwand.getCallbacks()))
-				c.surfaceCreated(leinwand);
-		}
-	}
-
-	void Aktion(String Zeile) throws Exception
-	{
-		String[] w=Zeile.split("\\s+", 2);
-		String[] z=w.length>1 ? w[1].split("\\s+") : new String[0];
-		switch(w[0])
-		{
-		case "tap":
-			Beruehre(MotionEvent.ACTION_DOWN, Float.parseFloat(z[0]), Float.parseFloat(z[1]));
-			WarteFrames(2);
-			Beruehre(MotionEvent.ACTION_UP, Float.parseFloat(z[0]), Float.parseFloat(z[1]));
-			break;
-		case "swipe":
-		{
-			float x1=Float.parseFloat(z[0]), y1=Float.parseFloat(z[1]), x2=Float.parseFloat(z[2]), y2=Float.parseFloat(z[3]);
-			Beruehre(MotionEvent.ACTION_DOWN, x1, y1);
-			for(int i=1;i<=6;i++)
-			{
-				WarteFrames(1);
-				Beruehre(MotionEvent.ACTION_MOVE, x1+(x2-x1)*i/6, y1+(y2-y1)*i/6);
-			}
-			WarteFrames(1);
-			Beruehre(MotionEvent.ACTION_UP, x2, y2);
-			break;
-		}
-		case "back":
-			Aktivitaet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			Aktivitaet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-			break;
-		case "type":
-		{
-			Dialog dialog=ShadowDialog.getLatestDialog();
-			boolean bDialog=dialog!=null && dialog.isShowing();
-			EditText feld=bDialog ? (EditText) dialog.findViewById(R.id.editText1) : (EditText) Aktivitaet.findViewById(R.id.editText1);
-			Button ok=bDialog ? (Button) dialog.findViewById(R.id.button1) : (Button) Aktivitaet.findViewById(R.id.button1);
-			feld.setText(w.length>1 ? w[1] : "");
-			ok.performClick();
-			break;
-		}
-		case "wait":
-			Warte(Long.parseLong(z[0]));
-			break;
-		case "pause":
-			Steuerung.pause();
-			break;
-		case "resume":
-			Steuerung.resume();
-			break;
-		case "shot":
-			Foto(z[0]);
-			break;
-		default:
-			System.out.println("unbekannte Aktion: "+Zeile);
-		}
-		Leerlauf();
-	}
-
-	void Beruehre(int action, float x, float y)
-	{
-		long t=SystemClock.uptimeMillis();
-		MotionEvent e=MotionEvent.obtain(t, t, action, x, y, 0);
-		Aktivitaet.dispatchTouchEvent(e);
-		e.recycle();
-	}
-
-	Leinwand GetLeinwand()
-	{
-		return Aktivitaet instanceof MainActivity ? (Leinwand) ((MainActivity) Aktivitaet).GameViewtmp.getHolder() : null;
-	}
-
-	void WarteFrames(int n) throws InterruptedException
-	{
-		Leinwand leinwand=GetLeinwand();
-		if(leinwand==null)
-			return;
-		int Ziel=leinwand.nFrames+n;
-		long Ende=System.currentTimeMillis()+2000;
-		while(leinwand.nFrames<Ziel && System.currentTimeMillis()<Ende)
-			Thread.sleep(5);
-	}
-
-	void Warte(long ms) throws InterruptedException
-	{
-		long Ende=System.currentTimeMillis()+ms;
-		while(System.currentTimeMillis()<Ende)
-		{
-			Thread.sleep(Math.min(20, Math.max(1, Ende-System.currentTimeMillis())));
-			Leerlauf();
-			NeueAktivitaeten();
-		}
-	}
-
-	void Leerlauf()
-	{
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	// Aktivitaeten, die die App startet: Webseiten werden genannt, eigene Bildschirme gestartet
-	void NeueAktivitaeten()
-	{
-		Intent intent;
-		while((intent=shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())!=null)
-		{
-			if(Intent.ACTION_VIEW.equals(intent.getAction()))
-			{
-				System.out.println("startet ACTION_VIEW "+intent.getData());
-				continue;
-			}
-			System.out.println("startet "+intent.getComponent().getShortClassName());
-			try
-			{
-				Starte(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
-			}
-			catch(ClassNotFoundException e)
-			{
-				throw new RuntimeException(e);
-			}
-		}
-	}
-
-	void Foto(String Name) throws Exception
-	{
-		Bitmap kopie;
-		Leinwand leinwand=GetLeinwand();
-		if(leinwand!=null)
-		{
-			synchronized(leinwand)
-			{
-				kopie=leinwand.Bild.copy(Bitmap.Config.ARGB_8888, false);
-			}
-		}
-		else
-		{
-			android.view.View v=Aktivitaet.getWindow().getDecorView();
-			kopie=Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-			v.draw(new Canvas(kopie));
-		}
-		new File("target").mkdirs();
-		FileOutputStream out=new FileOutputStream("target/"+Name+".png");
-		kopie.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
 	}
 }
