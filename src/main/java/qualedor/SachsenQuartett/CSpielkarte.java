@@ -668,8 +668,8 @@ public class CSpielkarte
 			tmp = it.previous();
 			
 			nNumber = tmp.Get_Number();
-			x_tmp=20;
-			y_tmp=y_EigenschaftStart + KarteEigenschaft.Get_RealHeight()*nNumber;
+			x_tmp=47;
+			y_tmp=y_EigenschaftStart + (KarteEigenschaft.Get_RealHeight()+4)*nNumber;
 			
 			KarteEigenschaft.SetXY(x_tmp,y_tmp);
 			
@@ -744,8 +744,8 @@ public class CSpielkarte
 			tmp = it.previous();
 			
 			nNumber = tmp.Get_Number();
-			x_tmp=20;
-			y_tmp=y_EigenschaftStart + KarteEigenschaft.Get_RealHeight()*nNumber;
+			x_tmp=47;
+			y_tmp=y_EigenschaftStart + (KarteEigenschaft.Get_RealHeight()+4)*nNumber;
 			
 			KarteEigenschaft.SetXY(x_tmp,y_tmp);
 			

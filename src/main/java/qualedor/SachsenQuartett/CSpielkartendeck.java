@@ -126,6 +126,9 @@ public class CSpielkartendeck
     {  
     	BackbufferkarteKarte1.recycle(); 
     	BackbufferkarteKarte2.recycle(); 
+    	if (Kartenwechsel!=null) Kartenwechsel.release();
+    	if (EigenschaftClick!=null) EigenschaftClick.release();
+    	if (WinKarte!=null) WinKarte.release();
     
     	// List löschen
     	if (SpielkartenList.size()>0)
@@ -221,7 +224,7 @@ public class CSpielkartendeck
 			    		break;
 			    	}
 			    }
-			    if (Kartetmp!=null)
+			    if (Kartetmp!=null && Karte==Kartetmp.GetKartenNumber())
 	    			SpielkartenList.add(Kartetmp);
 	    	}
   		}
@@ -246,7 +249,7 @@ public class CSpielkartendeck
 			    		}
 			    } 
 	  		}
-	    return Kartetmp;
+	    return null;
 	}	
 	
 	
@@ -981,7 +984,7 @@ public class CSpielkartendeck
 			if (nBlub>=500)
 			{
 				Setdraw(1);
-				SetAktionStateLisener(18);
+				SetAktionStateLisener(ANI_KARTEZURUECK);
 	 			Karte1.SetPos(0,0);
 	 			Karte1.SetAlpha(255);
 			}

@@ -853,6 +853,9 @@ public boolean VergleichKarten(int nEigenschaftTest){
 					nArbeit1tmp=1;result=false;
 				}
 		}
+		//Gleichstand im Netzspiel: die Karte geht an den Server, sonst nehmen beide Geraete sie
+		if(EigenschaftSpieler.Get_Wert()==EigenschaftGegenSpieler.Get_Wert()&&CEnumStates.GetNetwerkplay()&&!CEnumStates.GetNetwerkplayServer())
+			result=false;
 		return result;
 	
 	}
@@ -915,6 +918,7 @@ void ActivatedNextState() {
 void SwitchState(int nStatetmp){
 	switch(nStatetmp){
 	case 100:
+		if(nState==6)break;//der erste Zug behaelt die 90 Sekunden vom Anfang
 		PlayTime=System.currentTimeMillis();
 		PlayTime=PlayTime+25000;//25Sekunden spielzeit
 		break;
@@ -1023,6 +1027,7 @@ public void drawZeit(Canvas canvas){
 			paint_Zeit.setStrokeMiter(10);
 			paint_Zeit.setStrokeWidth((float)2);
 			paint_Zeit.setColor(Color.BLACK);
+			paint_Zeit.setAlpha(Alpha);
 			String Stringtmp=Integer.toString(PlayTimeinSek);
 	    	canvas.drawText(Stringtmp, 431, 76, paint_Zeit);
 	    	paint_Zeit.setStyle(Style.FILL);
@@ -1032,6 +1037,7 @@ public void drawZeit(Canvas canvas){
 	    	if(Restzeit<10&&Restzeit%2==0){
 	    		paint_Zeit.setColor(Color.LTGRAY);
 	    	}
+	    	paint_Zeit.setAlpha(Alpha);
 			canvas.drawText(Stringtmp, 430, 75, paint_Zeit);	    	
 		}
 	 }

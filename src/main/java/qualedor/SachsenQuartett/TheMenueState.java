@@ -213,6 +213,7 @@ public class TheMenueState implements CStateSuper {
 				NetPlayertmp.str_ID_netplayer = "0";
 				NetPlayertmp.ID = 0;
 				NetPlayer[0] = NetPlayertmp;
+				for(int i = 1; i < 5; i++)NetPlayer[i] = NetPlayertmp;
 				
 				WaitText = ".";
 		    	WaitTime = System.currentTimeMillis() + 1000;
@@ -240,6 +241,8 @@ public class TheMenueState implements CStateSuper {
 			    	}			    	
 		    			nCount++;
 			    }
+			    // Plaetze, die die Liste nicht mehr fuellt, werden leer
+			    while(nCountPlayer < 5)NetPlayer[nCountPlayer++] = new CNetPlayer();
 				
 	    	}
 		}
@@ -825,10 +828,10 @@ public class TheMenueState implements CStateSuper {
 		if(TimerWerbungText.Gettime() == 0){
 			TimerWerbungText.Starttimer(3500);
 			nTextAnzeige++;
-			if(nTextAnzeige == 12){ //Kauf des Textes nach vorne
+			if(nTextAnzeige == 11){ //Kauf des Textes nach vorne
 				TimerWerbungText.Starttimer(10000);
 			}
-			if(nTextAnzeige > 12)nTextAnzeige = 0;
+			if(nTextAnzeige > 11)nTextAnzeige = 0;
 		}
 		final Resources res = theGameView.getResources();	
 		String tmp;
@@ -845,8 +848,8 @@ public class TheMenueState implements CStateSuper {
 		case 7: tmp = res.getString(R.string.helptext_Aboutus_8); break;
 		case 8: tmp = res.getString(R.string.helptext_Aboutus_9); break;
 		case 9: tmp = res.getString(R.string.helptext_Aboutus_10); break;
-		case 11: tmp = res.getString(R.string.helptext_Aboutus_11); break;
-		case 12: tmp = res.getString(R.string.helptext_Aboutus_12); break;
+		case 10: tmp = res.getString(R.string.helptext_Aboutus_11); break;
+		case 11: tmp = res.getString(R.string.helptext_Aboutus_12); break;
 		}
 		paint_Text.setTextSize(32);
 		drawMultilineText(tmp, 20, 350, paint_Text, canvas, 32,WbenentwicklungText);

@@ -3,6 +3,7 @@ package qualedor.SachsenQuartett;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
@@ -47,6 +48,13 @@ public class RegelnTest {
 			spiel.DeckGegenSpieler.NextKarte();
 		assertTrue(spiel.VergleichKarten(CLeveldaten.EINWOHNER));
 		assertTrue(spiel.VergleichKarten(CLeveldaten.DICHTE));
+		// im Netzspiel geht der Gleichstand an den Server, damit nicht beide Geraete die Karte nehmen
+		CEnumStates.bNetzplay=true;
+		assertFalse(spiel.VergleichKarten(CLeveldaten.EINWOHNER));
+		CEnumStates.bNetzplayServer=true;
+		assertTrue(spiel.VergleichKarten(CLeveldaten.EINWOHNER));
+		CEnumStates.bNetzplay=false;
+		CEnumStates.bNetzplayServer=false;
 	}
 
 	@Test
@@ -100,6 +108,14 @@ public class RegelnTest {
 		assertEquals(16, spiel.DeckSpieler.GetAnzKarten());
 		assertEquals(16, spiel.DeckGegenSpieler.GetAnzKarten());
 		assertEquals(32, Karten.size());
+		// eine Haelfte sortieren und darin suchen
+		spiel.DeckSpieler.Sortkarten();
+		assertEquals(16, spiel.DeckSpieler.GetAnzKarten());
+		for(int i=1;i<16;i++)
+			assertTrue(spiel.DeckSpieler.GetKartenNummer(i-1)<spiel.DeckSpieler.GetKartenNummer(i));
+		int nKarte=spiel.DeckSpieler.GetKartenNummer(5);
+		assertEquals(nKarte, spiel.DeckSpieler.GetKartenr(nKarte).GetKartenNumber());
+		assertNull(spiel.DeckSpieler.GetKartenr(spiel.DeckGegenSpieler.GetKartenNummer(0)));
 	}
 
 	@Test
@@ -113,8 +129,17 @@ public class RegelnTest {
 		assertEquals(7, daten.GetPleace_Eigenschaft(13, CLeveldaten.DICHTE, false));
 		assertEquals(7, daten.GetPleace_Eigenschaft(15, CLeveldaten.DICHTE, false));
 		assertEquals("53.02", daten.GetFlaeche(8, new CSpielkarteneigenschaft()).Get_WertText());
+		assertEquals("217.70", daten.GetFlaeche(19, new CSpielkarteneigenschaft()).Get_WertText());	// Grimma
 		assertEquals("Einwohner", daten.GetEinwohner(0, new CSpielkarteneigenschaft()).Get_Name());
 		assertEquals("8d", daten.GetKartenNumberAsString(31));
 		assertNotEquals(daten.GetKartenText(0), daten.GetKartenText(31));
+	}
+
+	@Test
+	@Config(qualifiers = "+hdpi")
+	public void GrossesKartenbildPasstAufDichteremBildschirmZurBitmap()
+	{
+		Sprite2D bild=new CLeveldaten(view).GetBildGross(4);
+		assertEquals(bild.GetImage().getWidth(), bild.Get_Width());
 	}
 }

@@ -47,8 +47,8 @@ public class SpielTest {
 			while(spiel.DeckGegenSpieler.GetAnzKarten()>1)
 				spiel.DeckGegenSpieler.LöscheAktuelleKarte();
 		}
-		// niemand tippt: nach 25 Sekunden waehlt die Uhr
-		h.WarteBis(() -> h.view.GetAktivState()==CStateMachine.STATE_GAMEOVER, 40000);
+		// niemand tippt: im ersten Zug waehlt die Uhr nach 90 Sekunden
+		h.WarteBis(() -> h.view.GetAktivState()==CStateMachine.STATE_GAMEOVER, 110000);
 		assertEquals(2, spiel.DeckSpieler.GetAnzKarten()+spiel.DeckGegenSpieler.GetAnzKarten());
 		assertEquals(0, spiel.DeckSpieler.GetAnzKarten()*spiel.DeckGegenSpieler.GetAnzKarten());
 		h.WarteBis(() -> h.view.GetAktivState()==CStateMachine.STATE_MENUE, 10000);
