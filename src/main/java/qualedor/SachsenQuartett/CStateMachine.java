@@ -144,16 +144,20 @@ public class CStateMachine {
 	public void onPause(){
 		switch (nState) {	
 		case STATE_FIRSTSTART:			
-			Logo.onPause();
+			if(Logo!=null)
+				Logo.onPause();
 			break;
 		case STATE_MENUE:
-			Menue.onPause();
+			if(Menue!=null)
+				Menue.onPause();
 			break;
 		case STATE_THEGAME:
-			TheGame.onPause();
+			if(TheGame!=null)
+				TheGame.onPause();
 			break;
 		case STATE_GAMEOVER:
-			GameOver.onPause();
+			if(GameOver!=null)
+				GameOver.onPause();
 			break;
 		}
 	}

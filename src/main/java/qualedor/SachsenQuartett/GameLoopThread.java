@@ -6,8 +6,8 @@ public class GameLoopThread extends Thread
 {
 static final long FPS = 40;
 private GameView theView;
-private boolean isRunning = false;
-private boolean isThreadRuning=false;
+private volatile boolean isRunning = false;
+private volatile boolean isThreadRuning=false;
 private final Object lock = new Object();
 
 
@@ -58,7 +58,7 @@ if (theCanvas != null)
 {
 theView.getHolder().unlockCanvasAndPost(theCanvas);
 }
-isThreadRuning=false;
+isThreadRuning=isRunning;	// das Bild ist fertig: laeuft nur weiter, wenn die Schleife weiterlaeuft
 }
 
 

@@ -119,8 +119,12 @@ public class GameView extends SurfaceView {
 			public void surfaceCreated(SurfaceHolder holder) 
 			{  
 				InitCanvas();
+				// eine beendete Schleife wird neu angelegt, eine laufende (von onResume) laeuft weiter
+				if(theGameLoopThread.getState()==Thread.State.TERMINATED)
+					theGameLoopThread = new GameLoopThread(GameView.this);
 				theGameLoopThread.setRunning(true);
-				theGameLoopThread.start();
+				if(theGameLoopThread.getState()==Thread.State.NEW)
+					theGameLoopThread.start();
 			}
 
 			@Override

@@ -83,12 +83,14 @@ public void onClick(View v) {
 
 	GameViewtmp.onPause();
 	bfirststart = false;
+	if (wakeLock.isHeld())
+		wakeLock.release();
 	
 	} 
 	@Override
 	protected void onDestroy() {
 			
-			GameViewtmp.theGameLoopThread.stop();
+			GameViewtmp.theGameLoopThread.setRunning(false);
 	super.onDestroy();
 	}
 	
@@ -96,6 +98,8 @@ public void onClick(View v) {
 	@Override
 	protected void onResume() {
 			super.onResume();
+			if (!wakeLock.isHeld())
+				wakeLock.acquire();
 			if (bfirststart == false)
 			{
 				GameViewtmp.onResume();	

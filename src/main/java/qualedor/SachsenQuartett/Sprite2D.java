@@ -89,8 +89,10 @@ public void SetNewbmp(int IDtmp)
 		ListIterator<Bitmapdata> iterator = bmpList.listIterator(bmpList.size());
 		while( iterator.hasPrevious() )
 		{
-			if( iterator.previous().nID == IDtmp )
+			Bitmapdata btmp = iterator.previous();
+			if( btmp.nID == IDtmp )
 			{
+				++btmp.nCount;
 				bNewbmp = false;
 				break;
 			}
@@ -300,9 +302,9 @@ public Sprite2D(GameView theGameViewtmp, Bitmap bmptmp)
 	bmp = bmptmp;
 	IDnumber = 0;	
 	
-	Init(bmp);
-	
 	resizeImage();
+	
+	Init(bmp);
 
 }
 
@@ -385,9 +387,8 @@ public void LoadSpriteFromFileStream(String filename )
 	File dest = new File(sd, filename);
 	
 	Bitmap bitmaptmp = null;
-	try {
+	try (FileInputStream is =  new FileInputStream(dest)) {
 	
-		FileInputStream is =  new FileInputStream(dest);
 		  if( is != null && is.available() > 0 )
 		  {
 			  bitmaptmp = BitmapFactory.decodeStream(is);		  
@@ -575,6 +576,9 @@ public void SetKollisionKreis()
 	
 	nRadius /= 2;
 	
+	nCentrumX /= 2;
+	nCentrumY /= 2;
+	
 };
 
 public void SetFrame(int nFrametmp)
@@ -685,7 +689,7 @@ public void drawAnimation(Canvas canvas)
 			else
 			{
 				--ncurrentFrame;
-				if( ncurrentFrame < 0 )
+				if( ncurrentFrame < nAnimationStartframe )
 				{
 					bAnimationLoopUpOrDown = 0;
 					++ncurrentFrame;

@@ -35,7 +35,7 @@ public class Vector {
        }
        public  void Set(Point Endtmp)
        {
-          P_Start.x=0;
+          P_Start=new Point(0,0,0);
           P_Start.y=0;
           P_Start.z=0;
           P_End=Endtmp;

@@ -144,8 +144,22 @@ public class Geraet {
 			GameView view=((MainActivity) a).GameViewtmp;
 			Leinwand leinwand=(Leinwand) view.getHolder();
 			leinwand.Bild=Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-			for(SurfaceHolder.Callback c : new ArrayList<SurfaceHolder.Callback>(leinwand.getCallbacks()))
+			Flaeche(true);
+		}
+	}
+
+	// Die Zeichenflaeche entsteht oder vergeht, wie wenn die App in den Vordergrund oder Hintergrund kommt
+	void Flaeche(boolean bDa)
+	{
+		Leinwand leinwand=GetLeinwand();
+		if(leinwand==null)
+			return;
+		for(SurfaceHolder.Callback c : new ArrayList<SurfaceHolder.Callback>(leinwand.getCallbacks()))
+		{
+			if(bDa)
 				c.surfaceCreated(leinwand);
+			else
+				c.surfaceDestroyed(leinwand);
 		}
 	}
 
@@ -192,9 +206,11 @@ public class Geraet {
 			break;
 		case "pause":
 			Steuerung.pause();
+			Flaeche(false);
 			break;
 		case "resume":
 			Steuerung.resume();
+			Flaeche(true);
 			break;
 		case "shot":
 			Foto(z[0]);

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.media.MediaPlayer;
+import android.os.PowerManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -68,16 +70,26 @@ public class StartTest {
 		h.StarteBisMenue();
 		MediaPlayer musik=h.Menue().TitelMusic;
 		assertTrue(musik.isPlaying());
+		PowerManager.WakeLock wach=h.app.wakeLock;
+		assertTrue(wach.isHeld());
 		h.geraet.Aktion("pause");
+		assertFalse(wach.isHeld());
 		h.geraet.Warte(200);
 		int n=h.geraet.GetLeinwand().nFrames;
 		h.geraet.Warte(500);
 		assertEquals(n, h.geraet.GetLeinwand().nFrames);
 		assertFalse(musik.isPlaying());
 		h.geraet.Aktion("resume");
+		assertTrue(wach.isHeld());
 		h.geraet.Warte(500);
 		assertTrue(h.geraet.GetLeinwand().nFrames>n+5);
 		assertTrue(musik.isPlaying());
 		assertEquals(CStateMachine.STATE_MENUE, h.view.GetAktivState());
+	}
+
+	@Test
+	public void PauseVorDemErstenBild() throws Exception
+	{
+		h.app=Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
 	}
 }
