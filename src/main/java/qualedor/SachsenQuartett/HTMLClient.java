@@ -202,10 +202,10 @@ public class HTMLClient  extends Thread
 		long WaitTimer=System.currentTimeMillis()+1000000;
 		Timeout=false;
 		
+		AndroidHttpClient client = AndroidHttpClient.newInstance("Test");
 		try 
 		{
 				
-			AndroidHttpClient client = AndroidHttpClient.newInstance("Test");
 
 			HTMLSend =  System.getProperty("SachsenQuartett.server", SERVER_BASE_URL) +"?game="+GAME_ID+"&"+PlayerID+"&"+GEGENID+"&"+HTMLSEND_TEXT.get(0); 
 			HTMLSEND_TEXT.remove(0);
@@ -228,6 +228,7 @@ public class HTMLClient  extends Thread
 		{
 			Messagenew = "Error";
 			NewAnser=true;
+			client.close();
 			
 	    }
 		
@@ -261,6 +262,8 @@ public class HTMLClient  extends Thread
 			
 	}
 		
+	synchronized(this)	// SetHtmlSendText darf hier nicht dazwischen kommen
+	{
 	if(Message.size()==0)
 	{
 		if(HTMLSEND_TEXT.size()==0)
@@ -276,6 +279,7 @@ public class HTMLClient  extends Thread
 	{
 		SetAktion(RETURNDATA);
 	}	
+	}
 	}
 	
 }

@@ -1,6 +1,7 @@
 package qualedor.SachsenQuartett;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class KartenSpielkommunikationsThread extends Thread implements CStateSuper{
@@ -23,8 +24,8 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 		
 	private  static final String URL = "http://cardgame-server.example/cardgame?";
 	
-	private List<String> NetzwerkSendeSring = new ArrayList <String>();
-	private List<String> InputString = new ArrayList <String>();	
+	private List<String> NetzwerkSendeSring = Collections.synchronizedList(new ArrayList <String>());
+	private List<String> InputString = Collections.synchronizedList(new ArrayList <String>());	
 	private List<Integer> Befehl = new ArrayList <Integer>();
 	private List<Integer> Parameter1 = new ArrayList <Integer>();
 	private List<Integer> Parameter2 = new ArrayList <Integer>();	
@@ -578,6 +579,7 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 			InputString.remove(0);
 			 String[] splitResult = tmp.split("&", 5 );
 			 
+			try
 			{
 				int IndexBefehl = splitResult[0].indexOf("BEFEHL");
 				String Wert = splitResult[0].substring(IndexBefehl+7);
@@ -598,6 +600,13 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 					Parameter2.add(0);
 				
 				SetNewInput(false);		
+			}
+			catch (RuntimeException e)
+			{
+				// fehlerhafte Antwort verwerfen, schon Eingetragenes wieder austragen
+				if (Befehl.size()>Parameter2.size()) Befehl.remove(Befehl.size()-1);
+				if (Parameter1.size()>Parameter2.size()) Parameter1.remove(Parameter1.size()-1);
+				SetNewInput(false);
 			}
 		}
 	}

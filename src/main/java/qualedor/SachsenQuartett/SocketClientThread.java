@@ -29,17 +29,21 @@ public class SocketClientThread extends Thread {
 				
 				printwriter = new PrintWriter(Clientsocket.getOutputStream(),
 						true);
-				printwriter.write(messsage);
+				if (messsage != null)
+					printwriter.write(messsage);
 				printwriter.flush();
 				printwriter.close();
 
 				Clientsocket.close();
+				break;	// der Socket ist zu: die Nachricht ist gesendet
 			}
 
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			response = "Error";
 		} catch (IOException e) {
 			e.printStackTrace();
+			response = "Error";
 		}
 	}
 

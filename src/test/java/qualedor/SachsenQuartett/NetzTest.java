@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -162,6 +165,8 @@ public class NetzTest {
 		Nachricht("4");
 		Bernd("BEFEHL=5&PARAMETER1=0&PARAMETER2=0");
 		Nachricht("6");
+		// eine fehlerhafte Nachricht wird verworfen, die Verbindung bleibt
+		Bernd("BEFEHL=26&PARAMETER1=x");
 		Bernd("BEFEHL=26&PARAMETER1=0");
 		TheGameState spiel=h.Spiel();
 		h.WarteBis(() -> spiel.nState==100 && (spiel.Netinfo&TheGameState.NETINFO_GEGNERSTARTET)!=0, 15000);
@@ -175,5 +180,19 @@ public class NetzTest {
 		Nachricht(Weiter);
 		assertEquals(32, spiel.DeckSpieler.GetAnzKarten()+spiel.DeckGegenSpieler.GetAnzKarten());
 		assertEquals("BEFEHL=2&PARAMETER1="+spiel.randSpielRandom+"&PARAMETER2=0", Mischen);
+	}
+
+	@Test
+	public void SocketClientSchliesstSeineVerbindung() throws Exception
+	{
+		ServerSocket server=new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		SocketClientThread client=new SocketClientThread("127.0.0.1", server.getLocalPort());
+		client.start();
+		Socket s=server.accept();
+		s.setSoTimeout(5000);
+		assertEquals(-1, s.getInputStream().read());
+		client.join(5000);
+		assertFalse(client.isAlive());
+		server.close();
 	}
 }
