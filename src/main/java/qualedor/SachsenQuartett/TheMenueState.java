@@ -241,8 +241,6 @@ public class TheMenueState implements CStateSuper {
 			    	}			    	
 		    			nCount++;
 			    }
-			    // Plaetze, die die Liste nicht mehr fuellt, werden leer
-			    while(nCountPlayer < 5)NetPlayer[nCountPlayer++] = new CNetPlayer();
 				
 	    	}
 		}
