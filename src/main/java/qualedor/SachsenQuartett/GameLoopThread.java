@@ -45,6 +45,7 @@ theCanvas = theView.getHolder().lockCanvas();
 
 
 
+if (theCanvas != null)	// ohne Zeichenflaeche (vor surfaceCreated) wird nicht gezeichnet
 synchronized (theView.getHolder()) 
 {
 theView.onDraw(theCanvas);
@@ -89,7 +90,7 @@ isThreadRuning=false;
 
 public boolean GetisThreadRuning()
 {
-return isThreadRuning;
+return isThreadRuning && isAlive();	// eine durch einen Fehler beendete Schleife laeuft nicht mehr
 }
 
 	protected void onDestroy() 

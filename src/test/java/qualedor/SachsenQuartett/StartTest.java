@@ -91,5 +91,8 @@ public class StartTest {
 	public void PauseVorDemErstenBild() throws Exception
 	{
 		h.app=Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
+		// nach dem Weiter gibt es die Zeichenflaeche noch nicht: die Schleife zeichnet nicht und laeuft weiter
+		Thread.sleep(500);
+		assertTrue(h.app.GameViewtmp.theGameLoopThread.isAlive());
 	}
 }
