@@ -80,6 +80,7 @@ public class TheLogoState  {
 				// Fetch the current sponsor images once and cache them for the next start
 				if(bTestLoadSponsor)
 				{
+					new Thread(new Runnable() { public void run() {	// der Download haelt das Zeichnen nicht auf
 					if(Sponsorvorhanden)
 					{
 						NewSponsor = new Sprite2D(theGameView,CEnumStates.GetContext(),"http://www.quartet-host.example/quartet/sponsor_gameid2_new.jpg" ,"Spnsor.jpg");
@@ -98,6 +99,7 @@ public class TheLogoState  {
 						if (NewSponsor.GetImage()!=null)
 							NewSponsor.SaveSpriteToFileStream("sponsor_gameid2.png");
 					}
+					}}).start();
 						bTestLoadSponsor=false;
 				}
 				break;
