@@ -174,10 +174,11 @@ public class CPixelFont {
 
 	}
 	public void drawLettersDebug(Canvas canvas) {
+			String Buchstaben="ABCDEFGHIJKLMNOPQRSTUVWXYZ 0123456789.!";	// der Buchstabe jedes Frames, wie GetLetterToint sie zuordnet
 			int nY_SatzSave=nY_Satz;
 			int nX_SatzSave=nX_Satz;
 			for (int i=0;i<40;i++){
-				drawLetter(canvas,i);
+				drawLetter(canvas,i<Buchstaben.length() ? Buchstaben.charAt(i) : 0);
 				
 				int Abstand=(int)GetAbstand(i);	
 				Rect destinedebug = new Rect(nX_Satz, nY_Satz, nX_Satz + Abstand, nY_Satz +nHeight);
