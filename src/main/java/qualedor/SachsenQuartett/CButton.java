@@ -41,7 +41,7 @@ public class CButton {
 		
 		bPointArray=false;	// normal es sollen aktuelle Positionen gespeichert werden.
 		
-		Font_typ = Typeface.create("Arial",0);
+		Font_typ = Typeface.create("Arial",Typeface.NORMAL);
 
 		paint_Text = new Paint();
 

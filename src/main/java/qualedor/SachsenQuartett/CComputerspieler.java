@@ -66,26 +66,26 @@ public class CComputerspieler {
 		
 		switch (tmp)
 		{
-			case 3:
-				SendString=SendString+"BEFEHL="+Integer.toString(3)+"&PARAMETER1="+0;
+			case CEnumStates.STATE_KARTEN_MISCHEN_OK:
+				SendString=SendString+"BEFEHL="+Integer.toString(CEnumStates.STATE_KARTEN_MISCHEN_OK)+"&PARAMETER1="+0;
 				break;
-			case 5:
-				SendString=SendString+"BEFEHL="+Integer.toString(5)+"&PARAMETER1="+0;
+			case STATE_KARTEN_AUFTEILEN_OK:
+				SendString=SendString+"BEFEHL="+Integer.toString(STATE_KARTEN_AUFTEILEN_OK)+"&PARAMETER1="+0;
 				break;
-			case (21):
-				SendString=SendString+"BEFEHL="+Integer.toString(21)+"&PARAMETER1="+Integer.toString(tmp2)+"&PARAMETER2="+Integer.toString(tmp2);
+			case CEnumStates.STATE_KARTE_SIELWAR_OK:
+				SendString=SendString+"BEFEHL="+Integer.toString(CEnumStates.STATE_KARTE_SIELWAR_OK)+"&PARAMETER1="+Integer.toString(tmp2)+"&PARAMETER2="+Integer.toString(tmp2);
 				break;
-			case(17):
-				SendString=SendString+"BEFEHL="+Integer.toString(17)+"&PARAMETER1="+Integer.toString(tmp2)+"&PARAMETER2="+Integer.toString(tmp2);
+			case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START:
+				SendString=SendString+"BEFEHL="+Integer.toString(CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START)+"&PARAMETER1="+Integer.toString(tmp2)+"&PARAMETER2="+Integer.toString(tmp2);
 				break;
-			case (18):
-				SendString=SendString+"BEFEHL="+Integer.toString(18)+"&PARAMETER1="+Integer.toString(tmp2)+"&PARAMETER2="+Integer.toString(tmp2);
+			case CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START:
+				SendString=SendString+"BEFEHL="+Integer.toString(CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START)+"&PARAMETER1="+Integer.toString(tmp2)+"&PARAMETER2="+Integer.toString(tmp2);
 				break;
 				// Karte Wahl Spielerbefehl
 				// Parameter1 = ID der Karte, Parameter2 = gewaehlte Eigenschaft
 			
-			case (20):
-				SendString=SendString+"BEFEHL="+Integer.toString(20)+"&PARAMETER1="+Integer.toString(tmp2)+"&PARAMETER2="+Integer.toString(tmp3);
+			case CEnumStates.STATE_KARTE_GEGENER_PLAY:
+				SendString=SendString+"BEFEHL="+Integer.toString(CEnumStates.STATE_KARTE_GEGENER_PLAY)+"&PARAMETER1="+Integer.toString(tmp2)+"&PARAMETER2="+Integer.toString(tmp3);
 				break;
 				
 		}
@@ -105,53 +105,53 @@ public class CComputerspieler {
 		
 		switch(Befehl)
 		{
-		case 2:
+		case STATE_KARTEN_MISCHEN:
 			DeckCPU.KartenMischen(Parameter1);
-			SetBefehl(0);	// warte weiter
-			SendtoKommunikationsThread(3);	// Melde, dass ich mit dem mischen fertig bin
+			SetBefehl(WARTEN);	// warte weiter
+			SendtoKommunikationsThread(CEnumStates.STATE_KARTEN_MISCHEN_OK);	// Melde, dass ich mit dem mischen fertig bin
 		break;
 		
-		case 4:	
+		case STATE_KARTEN_AUFTEILEN:	
 			DeckCPU.KartenAufteilen(Parameter1,Parameter2);
-			SetBefehl(0);
-			SendtoKommunikationsThread(5);
+			SetBefehl(WARTEN);
+			SendtoKommunikationsThread(STATE_KARTEN_AUFTEILEN_OK);
 		break;
 		
-		case (17):
+		case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START:
 			ThinkTime=System.currentTimeMillis();
-			SendtoKommunikationsThread(17,0,0);
-			SetBefehl(0);
+			SendtoKommunikationsThread(CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START,0,0);
+			SetBefehl(WARTEN);
 		break;
 		
 		// Warte reagiere auf Angriff
-		case (18):
+		case CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START:
 			ThinkTime=System.currentTimeMillis()+(long) (Math.random()*3000+2000);	// 2 bis 5 Sekunden Bedenkzeit
-			SendtoKommunikationsThread(18,0,0);
-			SetBefehl(19);
+			SendtoKommunikationsThread(CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START,0,0);
+			SetBefehl(CEnumStates.STATE_KARTE_GEGENER_WARTEN);
 		break;
 		
-		case (19):
+		case CEnumStates.STATE_KARTE_GEGENER_WARTEN:
 		// wenn die Zeit rum ist gehe in den nächsten Zustand
 		if(ThinkTime <System.currentTimeMillis())
 		{
-			SetBefehl(20);
+			SetBefehl(CEnumStates.STATE_KARTE_GEGENER_PLAY);
 		}
 		break;
 	
-		case (20):
+		case CEnumStates.STATE_KARTE_GEGENER_PLAY:
 		{
 			int nEigenschafttmp=PlayKarte();
 			
-			SendtoKommunikationsThread(20,DeckCPU.GetAktuelleKarte(),nEigenschafttmp);
-			SetBefehl(0);
+			SendtoKommunikationsThread(CEnumStates.STATE_KARTE_GEGENER_PLAY,DeckCPU.GetAktuelleKarte(),nEigenschafttmp);
+			SetBefehl(WARTEN);
 			}
 		break;
 		
-		case(21):
+		case CEnumStates.STATE_KARTE_SIELWAR_OK:
 		{
 			// muss neue Karte nehmen
-			SendtoKommunikationsThread(21,DeckCPU.GetAktuelleKarte(),0);
-			SetBefehl(0);
+			SendtoKommunikationsThread(CEnumStates.STATE_KARTE_SIELWAR_OK,DeckCPU.GetAktuelleKarte(),0);
+			SetBefehl(WARTEN);
 		}
 		break;
 	}
@@ -176,7 +176,7 @@ public class CComputerspieler {
 		CSpielkarte tmp=DeckCPU.GetAktuelleSpielkarte();
 		int SaveLastTopTenPlatz=32;
 		int Savedata=0;	
-		for(int nCounttmp=0;nCounttmp< 4;nCounttmp++)
+		for(int nCounttmp=0;nCounttmp< CLeveldaten.MAXEIGENSCHAFT;nCounttmp++)
 		{
 			
 			CSpielkarteneigenschaft Eigenschafttmp=tmp.GetSpielkarteneigenschaft(nCounttmp);

@@ -183,7 +183,7 @@ public class CSpielkartendeck
 		
 	    if (SpielkartenList.size()>0)
   		{
-	    	for (int Karte=0;Karte<32;Karte++)
+	    	for (int Karte=0;Karte<CLeveldaten.MAXKARTEN;Karte++)
 	    	{			    
 			    for(ListIterator<CSpielkarte> lit = SpielkartenList.listIterator(SpielkartenList.size()); lit.hasPrevious(); ) 
 			    {
@@ -212,7 +212,7 @@ public class CSpielkartendeck
 		
 	    if (SpielkartenList.size()>0)
   		{
-	    	for (int Karte=0;Karte<32;Karte++)
+	    	for (int Karte=0;Karte<CLeveldaten.MAXKARTEN;Karte++)
 	    	{			    
 	    		CSpielkarte Kartetmp=null;
 			    for(ListIterator<CSpielkarte> lit = SpielkartenList.listIterator(SpielkartenList.size()); lit.hasPrevious(); ) 
@@ -609,15 +609,15 @@ public class CSpielkartendeck
 			
  			Karte1.SetReDraw(false);
 			Karte2.SetReDraw(false); // Gibt Karte2 nicht mehr frei
-			Karte2.SetDraw(1); 
+			Karte2.SetDraw(CSpielkarte.DRAW_HINDERGRUND); 
 			
 			if (nBlub>1) 
 			{
-				Karte1.SetDraw(1); //Mischen, die Karte1 dreht sich
+				Karte1.SetDraw(CSpielkarte.DRAW_HINDERGRUND); //Mischen, die Karte1 dreht sich
 			}
 			else
 			{
-				Karte1.SetDraw(0); 
+				Karte1.SetDraw(CSpielkarte.DRAW_VORDERGRUND); 
 			}
 			
 			
@@ -665,8 +665,8 @@ public class CSpielkartendeck
 				
 				if (nBlub==0)
 				{  
-					Karte1.SetDraw(0); 
-					Karte2.SetDraw(0);
+					Karte1.SetDraw(CSpielkarte.DRAW_VORDERGRUND); 
+					Karte2.SetDraw(CSpielkarte.DRAW_VORDERGRUND);
 					 
 					Karte1.SetReDraw(true); 
 					Karte2.SetReDraw(true);
@@ -698,8 +698,8 @@ public class CSpielkartendeck
 			
 			if (bInitDarstellung)
 			{
-				Karte2.SetDraw(0); 
-				Karte1.SetDraw(0);
+				Karte2.SetDraw(CSpielkarte.DRAW_VORDERGRUND); 
+				Karte1.SetDraw(CSpielkarte.DRAW_VORDERGRUND);
 				
 				Karte2.SetReDraw(true); 
 				Karte1.SetReDraw(true);
@@ -907,7 +907,7 @@ public class CSpielkartendeck
 		
 			if (nBlub<=-500)
 			{
-				Setdraw(1);
+				Setdraw(KARTE);
 				SetAktionStateLisener(ANI_KARTEVOR);
 	 			Karte1.SetPos(0,0);
 	 			Karte1.SetAlpha(255);
@@ -983,7 +983,7 @@ public class CSpielkartendeck
 		
 			if (nBlub>=500)
 			{
-				Setdraw(1);
+				Setdraw(KARTE);
 				SetAktionStateLisener(ANI_KARTEZURUECK);
 	 			Karte1.SetPos(0,0);
 	 			Karte1.SetAlpha(255);
@@ -1006,7 +1006,7 @@ public class CSpielkartendeck
 				
 				if (bInitDarstellung)
 				{
-					Karte1.SetDraw(0); 
+					Karte1.SetDraw(CSpielkarte.DRAW_VORDERGRUND); 
 					bInitDarstellung=false;
 					
 					
@@ -1052,7 +1052,7 @@ public class CSpielkartendeck
 				
 				if (bInitDarstellung)
 				{
-					Karte1.SetDraw(0); 
+					Karte1.SetDraw(CSpielkarte.DRAW_VORDERGRUND); 
 					bInitDarstellung=false;
 				}
 				
@@ -1132,7 +1132,7 @@ public class CSpielkartendeck
 		{
 		    if (SpielkartenList.size()>0)
 	 		{
-				SpielkartenList.get(0).SetDraw(0);
+				SpielkartenList.get(0).SetDraw(CSpielkarte.DRAW_VORDERGRUND);
 				SpielkartenList.get(0).SetReDraw(true);
 				SpielkartenList.get(0).draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
 			}
@@ -1151,7 +1151,7 @@ public class CSpielkartendeck
 		{
 			if (SpielkartenList.size()>0)
 	 		{
-				SpielkartenList.get(0).SetDraw(0);
+				SpielkartenList.get(0).SetDraw(CSpielkarte.DRAW_VORDERGRUND);
 				SpielkartenList.get(0).SetReDraw(true);
 				SpielkartenList.get(0).draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
 			}
@@ -1163,7 +1163,7 @@ public class CSpielkartendeck
 		{
 		    if (SpielkartenList.size()>0)
 	 		{
-				SpielkartenList.get(0).SetDraw(1);
+				SpielkartenList.get(0).SetDraw(CSpielkarte.DRAW_HINDERGRUND);
 				SpielkartenList.get(0).SetReDraw(true);
 				SpielkartenList.get(0).draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
 			}
@@ -1176,7 +1176,7 @@ public class CSpielkartendeck
 	  	    if (SpielkartenList.size()>0)
 		 		{
 	  	    	CSpielkarte Karte1=SpielkartenList.get(0);
-	  	    	Karte1.SetDraw(3);
+	  	    	Karte1.SetDraw(CSpielkarte.DRAW_VORGRUNDWARTENZUG);
 	  		 	Karte1.draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
 	  		 	Karte1.SetReDraw(false);
 	
@@ -1207,7 +1207,7 @@ public class CSpielkartendeck
 	  	    if (SpielkartenList.size()>0)
 		 		{
 	  	    	CSpielkarte Karte1=SpielkartenList.get(0);
-	  	    	Karte1.SetDraw(2);
+	  	    	Karte1.SetDraw(CSpielkarte.DRAW_VORGRUNDWARTEN);
 	  		 	Karte1.draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
 	  		 	Karte1.SetReDraw(false);
 	
@@ -1413,7 +1413,7 @@ public class CSpielkartendeck
 					SpielkartenList.get(0).SetReDraw(true);
 					
 
-					SpielkartenList.get(0).SetDraw( 0);
+					SpielkartenList.get(0).SetDraw(CSpielkarte.DRAW_VORDERGRUND);
 					nAktuelleDarstellung=KARTE;
 					bInitDarstellung=true;
 				break;

@@ -206,7 +206,7 @@ public class CStateMachine {
 			nNextState=STATE_THEGAME;				
 			break;
 		case STATE_THEGAME:
-			if  (CEnumStates.GetPlaymode()==402){
+			if  (CEnumStates.GetPlaymode()==CEnumStates.PLAYMODE_SHOW){
 				nNextState=STATE_MENUE;
 			}else{
 				WorkVariable1=TheGame.GameOverTest(1);

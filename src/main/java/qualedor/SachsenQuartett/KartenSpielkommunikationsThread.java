@@ -86,7 +86,7 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 		 			break;
 		 		case STATE_CHECKSTRING:
 		 			// Anfrage an den Server, ob neue Befehle vorliegen
-		 			MakeSendString(110,0,0);
+		 			MakeSendString(CEnumStates.INTERNET_WASDA,0,0);
 		 			if (NetzwerkSendeSring.size()>0)
 		 			{
 		 				CEnumStates.GetHtmlClient().SetHtmlSendText(NetzwerkSendeSring.get(0),nSendCode);
@@ -158,40 +158,40 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 		{
 		switch (tmp)
 		{
-			case 2:
+			case STATE_KARTEN_MISCHEN:
 				{
-					MakeSendString(2,tmp2,0);
+					MakeSendString(STATE_KARTEN_MISCHEN,tmp2,0);
 					SetAktion(STATE_SENDSTRING);
 					break;
 				}
-			case 4:
+			case STATE_KARTEN_AUFTEILEN:
 				{
-				MakeSendString(4,tmp2,tmp3);
+				MakeSendString(STATE_KARTEN_AUFTEILEN,tmp2,tmp3);
 				SetAktion(STATE_SENDSTRING);
 				break;
 				}
-			case 7:
-				MakeSendString(7,tmp2,tmp3);
+			case STATE_KARTE_PLAYER_WAHL:
+				MakeSendString(STATE_KARTE_PLAYER_WAHL,tmp2,tmp3);
 				SetAktion(STATE_SENDSTRING);
 				break;
-			case 11:
-				MakeSendString(11,tmp2,tmp3);
+			case CEnumStates.STATE_KARTE_WINKARTE:
+				MakeSendString(CEnumStates.STATE_KARTE_WINKARTE,tmp2,tmp3);
 				SetAktion(STATE_SENDSTRING);
 				break;
-			case 13:
-				MakeSendString(13,tmp2,tmp3);
+			case CEnumStates.STATE_KARTE_LOSEKARTE:
+				MakeSendString(CEnumStates.STATE_KARTE_LOSEKARTE,tmp2,tmp3);
 				SetAktion(STATE_SENDSTRING);
 				break;
-			case 17:
-				MakeSendString(17,tmp2,tmp3);
+			case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START:
+				MakeSendString(CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START,tmp2,tmp3);
 				SetAktion(STATE_SENDSTRING);
 				break;
-			case 18:
-				MakeSendString(18,tmp2,tmp3);
+			case CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START:
+				MakeSendString(CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START,tmp2,tmp3);
 				SetAktion(STATE_SENDSTRING);
 				break;
-			case 21:
-				MakeSendString(21,tmp2,tmp3);
+			case CEnumStates.STATE_KARTE_SIELWAR_OK:
+				MakeSendString(CEnumStates.STATE_KARTE_SIELWAR_OK,tmp2,tmp3);
 				SetAktion(STATE_SENDSTRING);
 				break;
 			default:break;	
@@ -203,61 +203,61 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 		{
 		switch (tmp)
 		{
-			case 2:
+			case STATE_KARTEN_MISCHEN:
 				{
-					MakeSendString(2,tmp2,0);
+					MakeSendString(STATE_KARTEN_MISCHEN,tmp2,0);
 					SetAktion(STATE_SENDSTRING);
 					break;
 				}
-			case 3:
+			case STATE_KARTEN_MISCHEN_OK:
 				{
-					MakeSendString(3,tmp2,0);
+					MakeSendString(STATE_KARTEN_MISCHEN_OK,tmp2,0);
 					SetAktion(STATE_SENDSTRING);
 					break;
 				}
-				case 4:
+				case STATE_KARTEN_AUFTEILEN:
 				{
-					MakeSendString(4,tmp2,tmp3);				
+					MakeSendString(STATE_KARTEN_AUFTEILEN,tmp2,tmp3);				
 					SetAktion(STATE_SENDSTRING);
 					break;
 				}					
-				case 5:
+				case STATE_KARTEN_AUFTEILEN_OK:
 				{
-					MakeSendString(5,tmp2,tmp3);				
+					MakeSendString(STATE_KARTEN_AUFTEILEN_OK,tmp2,tmp3);				
 					SetAktion(STATE_SENDSTRING);
 					break;
 				}
-				case 6:
+				case CEnumStates.STATE_KARTEN_MISCHEN_ANI:
 				{
-					MakeSendString(6,tmp2,tmp3);
+					MakeSendString(CEnumStates.STATE_KARTEN_MISCHEN_ANI,tmp2,tmp3);
 					SetAktion(STATE_SENDSTRING);
 					break;
 				}			
-				case 7:
+				case STATE_KARTE_PLAYER_WAHL:
 				{	
-					MakeSendString(7,tmp2,tmp3);
+					MakeSendString(STATE_KARTE_PLAYER_WAHL,tmp2,tmp3);
 					SetAktion(STATE_SENDSTRING);
 					break;
 				}
-				case 17:{
-					MakeSendString(17,tmp2,tmp3);
+				case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START:{
+					MakeSendString(CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START,tmp2,tmp3);
 					SetAktion(STATE_SENDSTRING);
 					break;
 				}	
-				case 18:
+				case CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START:
 				{
-					MakeSendString(18,tmp2,tmp3);
+					MakeSendString(CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START,tmp2,tmp3);
 					SetAktion(STATE_SENDSTRING);
 					break;
 				}
-				case 21:
+				case CEnumStates.STATE_KARTE_SIELWAR_OK:
 				{
-					MakeSendString(21,tmp2,tmp3);
+					MakeSendString(CEnumStates.STATE_KARTE_SIELWAR_OK,tmp2,tmp3);
 					SetAktion(STATE_SENDSTRING);
 					break;
 				}
-				case 26:{
-					MakeSendString(26,tmp2,tmp3);
+				case CEnumStates.STATE_KARTEN_MISCHEN_ANI_OK:{
+					MakeSendString(CEnumStates.STATE_KARTEN_MISCHEN_ANI_OK,tmp2,tmp3);
 					SetAktion(STATE_SENDSTRING);
 					break;
 				}
@@ -270,89 +270,89 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 		String SendString = "";
 		switch (tmp)
 		{			
-			case 2:
+			case STATE_KARTEN_MISCHEN:
 				{
-					SendString  += "BEFEHL=" + Integer.toString(2);
+					SendString  += "BEFEHL=" + Integer.toString(STATE_KARTEN_MISCHEN);
 					SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
 				break;
 				}
-			case 3:
+			case STATE_KARTEN_MISCHEN_OK:
 				{
-					SendString  += "BEFEHL=" + Integer.toString(3);
+					SendString  += "BEFEHL=" + Integer.toString(STATE_KARTEN_MISCHEN_OK);
 					SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
 				break;
 				}
-			case 4:
+			case STATE_KARTEN_AUFTEILEN:
 				{
-					SendString  += "BEFEHL=" + Integer.toString(4);
+					SendString  += "BEFEHL=" + Integer.toString(STATE_KARTEN_AUFTEILEN);
 					SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
 					SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
 					break;
 				}
-			case 5:
+			case STATE_KARTEN_AUFTEILEN_OK:
 					{
-						SendString  += "BEFEHL=" + Integer.toString(5);
+						SendString  += "BEFEHL=" + Integer.toString(STATE_KARTEN_AUFTEILEN_OK);
 						SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
 						SendString  += "&PARAMETER2=" + Integer.toString(tmp3);						
 						break;
 					}
-			case 6:
+			case CEnumStates.STATE_KARTEN_MISCHEN_ANI:
 				{
-					SendString  += "BEFEHL=" + Integer.toString(6);
+					SendString  += "BEFEHL=" + Integer.toString(CEnumStates.STATE_KARTEN_MISCHEN_ANI);
 					SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
 					break;
 				}
-			case 7:
+			case STATE_KARTE_PLAYER_WAHL:
 				{
-					SendString  += "BEFEHL=" + Integer.toString(7);
-					SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
-					SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
-					break;
-				}
-			case 11:
-				{
-					SendString  += "BEFEHL=" + Integer.toString(11);
+					SendString  += "BEFEHL=" + Integer.toString(STATE_KARTE_PLAYER_WAHL);
 					SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
 					SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
 					break;
 				}
-			case 13:
+			case CEnumStates.STATE_KARTE_WINKARTE:
 				{
-					SendString  += "BEFEHL=" + Integer.toString(13);
+					SendString  += "BEFEHL=" + Integer.toString(CEnumStates.STATE_KARTE_WINKARTE);
 					SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
 					SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
 					break;
 				}
-			case 17:
-			{
-				SendString  += "BEFEHL=" + Integer.toString(17);
-				SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
-				SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
-				break;
-			}
-			case 18:
-			{
-				SendString  += "BEFEHL=" + Integer.toString(18);
-				SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
-				SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
-				break;
-			}
-			case 21:
-			{
-				SendString  += "BEFEHL=" + Integer.toString(21);
-				SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
-				SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
-				break;
-			}
-			case 26:
-			{
-				SendString  += "BEFEHL=" + Integer.toString(26);
-				SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
-				break;
-			}
-			case 110:
+			case CEnumStates.STATE_KARTE_LOSEKARTE:
 				{
-					SendString  += "BEFEHL=" + Integer.toString(110);
+					SendString  += "BEFEHL=" + Integer.toString(CEnumStates.STATE_KARTE_LOSEKARTE);
+					SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
+					SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
+					break;
+				}
+			case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START:
+			{
+				SendString  += "BEFEHL=" + Integer.toString(CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START);
+				SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
+				SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
+				break;
+			}
+			case CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START:
+			{
+				SendString  += "BEFEHL=" + Integer.toString(CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START);
+				SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
+				SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
+				break;
+			}
+			case CEnumStates.STATE_KARTE_SIELWAR_OK:
+			{
+				SendString  += "BEFEHL=" + Integer.toString(CEnumStates.STATE_KARTE_SIELWAR_OK);
+				SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
+				SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
+				break;
+			}
+			case CEnumStates.STATE_KARTEN_MISCHEN_ANI_OK:
+			{
+				SendString  += "BEFEHL=" + Integer.toString(CEnumStates.STATE_KARTEN_MISCHEN_ANI_OK);
+				SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
+				break;
+			}
+			case CEnumStates.INTERNET_WASDA:
+				{
+					SendString  += "BEFEHL=" + Integer.toString(CEnumStates.INTERNET_WASDA);
 					SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
 					SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
 					break;
@@ -360,7 +360,7 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 				}
 			default: 
 				{
-					SendString  += "BEFEHL=" + Integer.toString(110);
+					SendString  += "BEFEHL=" + Integer.toString(CEnumStates.INTERNET_WASDA);
 					SendString  += "&PARAMETER1=" + Integer.toString(tmp2);
 					SendString  += "&PARAMETER2=" + Integer.toString(tmp3);
 					break;
@@ -403,76 +403,76 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 		{
 			 switch (Befehl.get(0))
 			 {
-			 	case 2:
+			 	case STATE_KARTEN_MISCHEN:
 			 	{
 			 		DebugHelp.SetBitDebuginfo(1,1);
-			 		State.KommunikationsThreadListener(2,Parameter1.get(0),Parameter2.get(0));
+			 		State.KommunikationsThreadListener(STATE_KARTEN_MISCHEN,Parameter1.get(0),Parameter2.get(0));
 			 		break;
 			 	}
-			 	case 3:
+			 	case STATE_KARTEN_MISCHEN_OK:
 			 	{
 			 		DebugHelp.SetBitDebuginfo(1,1);
-			 		State.KommunikationsThreadListener(3,0,0);
+			 		State.KommunikationsThreadListener(STATE_KARTEN_MISCHEN_OK,0,0);
 			 		break;
 			 	}
-			 	case 4:
+			 	case STATE_KARTEN_AUFTEILEN:
 			 	{
 			 		DebugHelp.SetBitDebuginfo(1,2);
-			 		State.KommunikationsThreadListener(4,Parameter1.get(0),Parameter2.get(0));
+			 		State.KommunikationsThreadListener(STATE_KARTEN_AUFTEILEN,Parameter1.get(0),Parameter2.get(0));
 			 		break;
 			 	}
-			 	case 5:
+			 	case STATE_KARTEN_AUFTEILEN_OK:
 			 	{			 		
 			 		DebugHelp.SetBitDebuginfo(1,2);
-			 		State.KommunikationsThreadListener(5,0,0);
+			 		State.KommunikationsThreadListener(STATE_KARTEN_AUFTEILEN_OK,0,0);
 			 		break;
 			 	}
-			 	case 6:
+			 	case CEnumStates.STATE_KARTEN_MISCHEN_ANI:
 			 	{
 			 		DebugHelp.SetBitDebuginfo(1,2);
-			 		State.KommunikationsThreadListener(6,Parameter1.get(0),Parameter2.get(0));
+			 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTEN_MISCHEN_ANI,Parameter1.get(0),Parameter2.get(0));
 					break;		 			
 			 	}
-			 	case 7:
+			 	case STATE_KARTE_PLAYER_WAHL:
 			 	{
 			 		DebugHelp.SetBitDebuginfo(1,4);
-			 		State.KommunikationsThreadListener(20,Parameter1.get(0),Parameter2.get(0));
+			 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTE_GEGENER_PLAY,Parameter1.get(0),Parameter2.get(0));
 			 		break;
 			 	}
-			 	case 11:
+			 	case CEnumStates.STATE_KARTE_WINKARTE:
 			 	{
 			 		DebugHelp.SetBitDebuginfo(1,32);
-			 		State.KommunikationsThreadListener(11,Parameter1.get(0),Parameter2.get(0));
+			 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTE_WINKARTE,Parameter1.get(0),Parameter2.get(0));
 			 		break;
 			 	}
-			 	case 13:
+			 	case CEnumStates.STATE_KARTE_LOSEKARTE:
 			 	{
 			 		DebugHelp.SetBitDebuginfo(1,16);
-			 		State.KommunikationsThreadListener(13,Parameter1.get(0),Parameter2.get(0));
+			 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTE_LOSEKARTE,Parameter1.get(0),Parameter2.get(0));
 			 		break;
 			 	}
-			 	case 17:
+			 	case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START:
 			 	{
 			 		DebugHelp.SetBitDebuginfo(1,128);
-			 		State.KommunikationsThreadListener(17,Parameter1.get(0),Parameter2.get(0));
+			 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START,Parameter1.get(0),Parameter2.get(0));
 			 		break;
 			 	}
-			 	case 18:
+			 	case CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START:
 			 	{
 			 		DebugHelp.SetBitDebuginfo(1,64);
-			 		State.KommunikationsThreadListener(18,Parameter1.get(0),Parameter2.get(0));
+			 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START,Parameter1.get(0),Parameter2.get(0));
 			 		break;
 			 	}
-			 	case 21:
+			 	case CEnumStates.STATE_KARTE_SIELWAR_OK:
 			 	{
 			 		DebugHelp.SetBitDebuginfo(1,8);
-			 		State.KommunikationsThreadListener(21,Parameter1.get(0),Parameter2.get(0));
+			 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTE_SIELWAR_OK,Parameter1.get(0),Parameter2.get(0));
 			 		break;
 			 	}
-			 	case 26:
+			 	case CEnumStates.STATE_KARTEN_MISCHEN_ANI_OK:
 			 	{
 			 		DebugHelp.SetBitDebuginfo(1,2);
-			 		State.KommunikationsThreadListener(26,Parameter1.get(0),Parameter2.get(0));
+			 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTEN_MISCHEN_ANI_OK,Parameter1.get(0),Parameter2.get(0));
 			 		break;
 			 	}
 			 	default:
@@ -496,39 +496,39 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 			{
 				 switch (Befehl.get(0))
 				 {
-				 	case 3:
+				 	case STATE_KARTEN_MISCHEN_OK:
 				 	{
-				 		State.KommunikationsThreadListener(3,0,0);
+				 		State.KommunikationsThreadListener(STATE_KARTEN_MISCHEN_OK,0,0);
 				 		break;
 				 	}
-				 	case 5:
+				 	case STATE_KARTEN_AUFTEILEN_OK:
 				 	{
-				 		State.KommunikationsThreadListener(5,0,0);
+				 		State.KommunikationsThreadListener(STATE_KARTEN_AUFTEILEN_OK,0,0);
 				 		break;
 				 	}
-				 	case 7:
+				 	case STATE_KARTE_PLAYER_WAHL:
 				 	{
-				 		State.KommunikationsThreadListener(7,0,0);
+				 		State.KommunikationsThreadListener(STATE_KARTE_PLAYER_WAHL,0,0);
 				 		break;
 				 	}
-				 	case 17:
+				 	case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START:
 				 	{
-				 		State.KommunikationsThreadListener(18,Parameter1.get(0),Parameter2.get(0));
+				 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START,Parameter1.get(0),Parameter2.get(0));
 						break;		 			
 				 	}
-				 	case 18:
+				 	case CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START:
 				 	{
-				 		State.KommunikationsThreadListener(18,Parameter1.get(0),Parameter2.get(0));
+				 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START,Parameter1.get(0),Parameter2.get(0));
 				 		break;
 				 	}
-				 	case 20:
+				 	case CEnumStates.STATE_KARTE_GEGENER_PLAY:
 				 	{
-				 		State.KommunikationsThreadListener(20,Parameter1.get(0),Parameter2.get(0));
+				 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTE_GEGENER_PLAY,Parameter1.get(0),Parameter2.get(0));
 						break;		 			
 				 	}
-				 	case 21:
+				 	case CEnumStates.STATE_KARTE_SIELWAR_OK:
 				 	{
-				 		State.KommunikationsThreadListener(21,Parameter1.get(0),Parameter2.get(0));
+				 		State.KommunikationsThreadListener(CEnumStates.STATE_KARTE_SIELWAR_OK,Parameter1.get(0),Parameter2.get(0));
 				 		break;
 				 	}
 				 	default:

@@ -134,7 +134,7 @@ public void onClick(View v) {
 		
 		if (keyCode == android.view.KeyEvent.KEYCODE_BACK)
 		{		
-			 if (GameViewtmp.GetAktivState() == 2 )
+			 if (GameViewtmp.GetAktivState() == CStateMachine.STATE_MENUE )
 			 {
 				 ExitAll();
 				 System.exit(0);

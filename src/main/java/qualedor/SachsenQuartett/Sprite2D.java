@@ -454,7 +454,7 @@ public void Init(Bitmap bmptmp)
 	
 	bAnimation = false;
 	bAnimationLoop = false;
-	bAnimationLoopUpOrDown = 0;
+	bAnimationLoopUpOrDown = NUP;
 	nAnimationStartframe = 0;
 	nAnimationEndframe = 0;
 	nAnimationframe = 0;
@@ -672,14 +672,14 @@ public void drawAnimation(Canvas canvas)
 		if( nAnimationTimeNow  - nAnimationTime > nAnimationTimeproFrame)
 		{
 			nAnimationTime = nAnimationTimeNow;
-			if( bAnimationLoopUpOrDown == 0)
+			if( bAnimationLoopUpOrDown == NUP)
 			{
 				ncurrentFrame++;
 				if( ncurrentFrame > nAnimationEndframe )
 				{
 					if( bAnimationLoop )
 					{
-						bAnimationLoopUpOrDown = 1;
+						bAnimationLoopUpOrDown = NDOWN;
 						--ncurrentFrame;
 					}
 					else
@@ -691,7 +691,7 @@ public void drawAnimation(Canvas canvas)
 				--ncurrentFrame;
 				if( ncurrentFrame < nAnimationStartframe )
 				{
-					bAnimationLoopUpOrDown = 0;
+					bAnimationLoopUpOrDown = NUP;
 					++ncurrentFrame;
 				}	
 			}

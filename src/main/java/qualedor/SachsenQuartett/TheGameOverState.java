@@ -114,7 +114,7 @@ public class TheGameOverState
 		
 		Resources res = theGameView.getResources();
 		
-		if( nGameoverinfo == 0x68)
+		if( nGameoverinfo == CEnumStates.GAMEOVER_WIN)
 		{
 			String  Stringtmp = res.getString(R.string.txt_Gameover_Win);
 			canvas.drawText(Stringtmp, 270, 400, paint_Text);

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 
 public class TheGameState {
 private  GameView theGameView;
-int nState=0x01;
+int nState=CEnumStates.STATE_INIT;
 private Sprite2D Gr_player_picon;
 int Gr_player_piconOffset=0;
 
@@ -83,9 +83,9 @@ public TheGameState(GameView theGameViewtmp) {
 	theGameView=theGameViewtmp;
 	Init();
 	InitLevel();	
-	SetNextState(2);
-	SetNextState(100);	
-	DeckSpieler.Setdraw(1);
+	SetNextState(CEnumStates.STATE_KARTEN_MISCHEN);
+	SetNextState(CEnumStates.WARTEN_PLAYER);	
+	DeckSpieler.Setdraw(CSpielkartendeck.KARTE);
 }
 	
 public void InitLevel(){
@@ -97,7 +97,7 @@ public void InitLevel(){
 	Gr_player_picon.SetSpriteDimensioninPixel(220.0f, 30.0f);
 	Gr_player_picon.SetXY(155, 50);
 
-	Font_Eigenschaft=Typeface.create("Arial",0);
+	Font_Eigenschaft=Typeface.create("Arial",Typeface.NORMAL);
 	    paint_Text=new Paint();
 	    paint_Text.setColor(Color.BLACK);
 	    paint_Text.setTypeface(Font_Eigenschaft);
@@ -107,7 +107,7 @@ public void InitLevel(){
 	    
 	    
 	    
-	    Font_Eigenschaft2=Typeface.create("Arial Black",0);    
+	    Font_Eigenschaft2=Typeface.create("Arial Black",Typeface.NORMAL);    
 	    paint_Zeit=new Paint();
 	    paint_Zeit.setColor(Color.BLACK);
 	    paint_Zeit.setTypeface(Font_Eigenschaft);
@@ -115,7 +115,7 @@ public void InitLevel(){
 	    paint_Zeit.setTextAlign(Paint.Align.LEFT);
 	    paint_Zeit.setAntiAlias(true);
 
-	    Font_Eigenschaft3=Typeface.create("Arial",0);    
+	    Font_Eigenschaft3=Typeface.create("Arial",Typeface.NORMAL);    
 	    paint_Punkte=new Paint();
 	    paint_Punkte.setColor(Color.BLACK);
 	    paint_Punkte.setTypeface(Font_Eigenschaft);
@@ -156,7 +156,7 @@ public void ResetLevel(){
 	bdrawPunkte=false;
 	
 	
-	for(nKarten2=0;nKarten2<32;nKarten2++){
+	for(nKarten2=0;nKarten2<CLeveldaten.MAXKARTEN;nKarten2++){
 		DeckSpieler.LöscheKarte(nKarten2);
 		DeckGegenSpieler.LöscheKarte(nKarten2);		
 	}
@@ -164,11 +164,11 @@ public void ResetLevel(){
 	
 	//Level Update Start
 	LevelDaten=new CLeveldaten(theGameView);
-	for(nKarten=0;nKarten<32;nKarten++){
+	for(nKarten=0;nKarten<CLeveldaten.MAXKARTEN;nKarten++){
 		CSpielkarte Karte=new CSpielkarte(theGameView);
 
 		//Update Eigenschaften
-		for(nEigenschaft=0;nEigenschaft<4;nEigenschaft++){
+		for(nEigenschaft=0;nEigenschaft<CLeveldaten.MAXEIGENSCHAFT;nEigenschaft++){
 			CSpielkarteneigenschaft Eigenschafttmp=LevelDaten.GetEigenschaft(nEigenschaft, nKarten);
 			Karte.SetEigenschaft(Eigenschafttmp);
 		}
@@ -207,40 +207,40 @@ public void ResetLevel(){
 		CEnumStates.GetHtmlClient().SetListener(KommunikationsThread);
 		CEnumStates.GetHtmlClient().SetPlayerID();
 		CEnumStates.GetHtmlClient().SetGegenerID();
-		CEnumStates.SetPlaymode(400);
+		CEnumStates.SetPlaymode(CEnumStates.PLAYMODE_NETZWERK);
 		if(CEnumStates.GetNetwerkplayServer()==true){
 			//Zeug fuer den Server
-			SetNextState(2);
-			DeckSpieler.Setdraw(15);
-			DeckGegenSpieler.Setdraw(0);
+			SetNextState(CEnumStates.STATE_KARTEN_MISCHEN);
+			DeckSpieler.Setdraw(CSpielkartendeck.KARTE_HINTEN);
+			DeckGegenSpieler.Setdraw(CSpielkartendeck.NIX);
 			Computer.SetKartenDeck(DeckGegenSpieler);
 		}
 		else{
 			//Zeug fuer den Client
-			SetNextState(0);
-			DeckSpieler.Setdraw(15);
-			DeckGegenSpieler.Setdraw(0);
+			SetNextState(CEnumStates.WARTEN);
+			DeckSpieler.Setdraw(CSpielkartendeck.KARTE_HINTEN);
+			DeckGegenSpieler.Setdraw(CSpielkartendeck.NIX);
 			Computer.SetKartenDeck(DeckGegenSpieler);
 		}
 	}
-	if(CEnumStates.GetPlaymode()==401){
+	if(CEnumStates.GetPlaymode()==CEnumStates.PLAYMODE_SINGLE){
 		Gr_player_piconOffset=0;
-		SetNextState(6);
+		SetNextState(CEnumStates.STATE_KARTEN_MISCHEN_ANI);
 		DeckSpieler.KartenMischen(randSpielRandom);
 		DeckGegenSpieler.KartenMischen(randSpielRandom);
 		DeckSpieler.KartenAufteilen(0,15);
 		DeckGegenSpieler.KartenAufteilen(16, 31);
 		DeckSpieler.SetBigGrafikNextKarte();
 		DeckGegenSpieler.SetBigGrafikNextKarte();
-		DeckSpieler.Setdraw(15);
-		DeckGegenSpieler.Setdraw(0);
+		DeckSpieler.Setdraw(CSpielkartendeck.KARTE_HINTEN);
+		DeckGegenSpieler.Setdraw(CSpielkartendeck.NIX);
 		Computer.SetKartenDeck(DeckGegenSpieler);
 	}
-	if(CEnumStates.GetPlaymode()==402){
-		SetNextState(27);
-		DeckSpieler.Setdraw(16);
-		DeckGegenSpieler.Setdraw(0);
-		CEnumStates.SetPlaymode(402);
+	if(CEnumStates.GetPlaymode()==CEnumStates.PLAYMODE_SHOW){
+		SetNextState(CEnumStates.STATE_KARTEN_SHOW);
+		DeckSpieler.Setdraw(CSpielkartendeck.KARTE_VORNE);
+		DeckGegenSpieler.Setdraw(CSpielkartendeck.NIX);
+		CEnumStates.SetPlaymode(CEnumStates.PLAYMODE_SHOW);
 		DeckSpieler.SetBigGrafikNextKarte();
 		DeckGegenSpieler.SetBigGrafikNextKarte();
 	}
@@ -343,7 +343,7 @@ public void RunGameTouchEventPlaymodeShow(android.view.MotionEvent event,float x
 	}
 
 
-	if(bCheckrichtung==true&&nState==27){
+	if(bCheckrichtung==true&&nState==CEnumStates.STATE_KARTEN_SHOW){
 		//Es wurde eine  bewegung erkannt
 		int bAbstandX=TouchPointGeste.x;
 		int bAbstandY=TouchPointGeste.y;
@@ -356,13 +356,13 @@ public void RunGameTouchEventPlaymodeShow(android.view.MotionEvent event,float x
 		if(bAbstandX_Absolut>bAbstandY_Absolut){
 			if(bAbstandX<0){
 				//nach rechts gewischt
-				SetNextState(29);
-				DeckSpieler.Setdraw(19);
+				SetNextState(CEnumStates.STATE_KARTEN_ZURUECK);
+				DeckSpieler.Setdraw(CSpielkartendeck.ANI_KARTEZURUECK);
 			}
 			if(bAbstandX>0){
 				//nach links gewischt
-				SetNextState(28);
-				DeckSpieler.Setdraw(18);
+				SetNextState(CEnumStates.STATE_KARTEN_VOR);
+				DeckSpieler.Setdraw(CSpielkartendeck.ANI_KARTEVOR);
 			}	
 		}
 	}
@@ -420,7 +420,7 @@ public void RunGameTouchEventGeste(android.view.MotionEvent event,float xd,float
 	}
 	
 	if (event.getAction() == MotionEvent.ACTION_UP) {
-		if(nState==100)Karte.Click((int) (event.getX()/xd),(int) (event.getY()/yd));	 
+		if(nState==CEnumStates.WARTEN_PLAYER)Karte.Click((int) (event.getX()/xd),(int) (event.getY()/yd));	 
 		Karte.OnUp((int) (event.getX()/xd), (int) (event.getY()/yd)); 
 		Karte.SetbKarteLandkarte(false);		 
 	}
@@ -428,7 +428,7 @@ public void RunGameTouchEventGeste(android.view.MotionEvent event,float xd,float
 }
 
 public void RunGameTouchEvent(android.view.MotionEvent event,float xd,float yd){
-	if(CEnumStates.GetPlaymode()==402){
+	if(CEnumStates.GetPlaymode()==CEnumStates.PLAYMODE_SHOW){
 		RunGameTouchEventPlaymodeShow(event,xd,yd);	
 	}
 	else {
@@ -460,34 +460,34 @@ public  boolean onKeyDown(int keyCode, KeyEvent event) {
 //vom Deck kommt eine nachricht das was geaendert hat
 public void KartenDeckListener(int tmp){
 	switch(tmp){
-	case 2:
-		SetNextState(13);
+	case CSpielkartendeck.ANI_LOSEKARTE:
+		SetNextState(CEnumStates.STATE_KARTE_LOSEKARTE);
 		break;
-	case 3:
-		SetNextState(12);
+	case CSpielkartendeck.ANI_WINKARTE:
+		SetNextState(CEnumStates.STATE_KARTE_WINKARTE_WECHSELANI);
 		break;
-	case 4:
+	case CSpielkartendeck.ANI_WECHSELKARTE:
 		ActivatedNextState();
 		break;
-	case 5:
+	case CSpielkartendeck.ANI_MISCHEN:
 		bdrawPunkte=true;
-		if( !CEnumStates.GetNetwerkplayServer()){KommunikationsThread.Send(26, 0,0);}
+		if( !CEnumStates.GetNetwerkplayServer()){KommunikationsThread.Send(CEnumStates.STATE_KARTEN_MISCHEN_ANI_OK, 0,0);}
 		ActivatedNextState();
 		break;
-	case 6:
-		SetNextState(7);
+	case CSpielkartendeck.KARTE_CLICK:
+		SetNextState(CEnumStates.STATE_KARTE_PLAYER_WAHL);
 		break;
-	case 18:
-	case 19:
+	case CSpielkartendeck.ANI_KARTEVOR:
+	case CSpielkartendeck.ANI_KARTEZURUECK:
 		//Naechste Karte im Zeigemodus
-		SetNextState(27);								
+		SetNextState(CEnumStates.STATE_KARTEN_SHOW);								
 		DeckSpieler.GetAktuelleSpielkarte();
 		DeckSpieler.NextKarte();
 		ActivatedNextState();
 		break;
-	case 7:
-	case 8:
-	case 12:
+	case CSpielkartendeck.ANI_VS_KARTE_GEGNER:
+	case CSpielkartendeck.ANI_VS_KARTE_SELBER:
+	case CSpielkartendeck.KARTE_VS_KART_SELBER_VERGLEICH:
 		ActivatedNextState();
 		break;
 	default:
@@ -499,67 +499,67 @@ public void KartenDeckListener(int tmp){
 public void KommunikationsThreadListener(int tmp,int tmp2,int tmp3){
 	
 	switch(tmp){
-	case 2:
+	case CEnumStates.STATE_KARTEN_MISCHEN:
 		//Karten mit dem Zufallswert des Gegners mischen
 		DeckSpieler.KartenMischen(tmp2);
 		DeckGegenSpieler.KartenMischen(tmp2);
-		KommunikationsThread.Send(3, 0, 0);
-		SetNextState(101);
+		KommunikationsThread.Send(CEnumStates.STATE_KARTEN_MISCHEN_OK, 0, 0);
+		SetNextState(CEnumStates.WARTEN_GEGNER);
 		break;
-	case 3:
-		SetNextState(4);
+	case CEnumStates.STATE_KARTEN_MISCHEN_OK:
+		SetNextState(CEnumStates.STATE_KARTEN_AUFTEILEN);
 		break;
-	case 4:
+	case CEnumStates.STATE_KARTEN_AUFTEILEN:
 		DeckSpieler.KartenAufteilen(16, 31);
 		DeckGegenSpieler.KartenAufteilen(0, 15);
 		DeckSpieler.SetBigGrafikNextKarte();
 		DeckGegenSpieler.SetBigGrafikNextKarte();
 		
-		if( !CEnumStates.GetNetwerkplayServer()){KommunikationsThread.Send(5, 0, 0);}
+		if( !CEnumStates.GetNetwerkplayServer()){KommunikationsThread.Send(CEnumStates.STATE_KARTEN_AUFTEILEN_OK, 0, 0);}
 		
-		SetNextState(101);
+		SetNextState(CEnumStates.WARTEN_GEGNER);
 		break;
-	case 5:
-		KommunikationsThread.Send(6, 0, 0);
-		SetNextState(6);
+	case CEnumStates.STATE_KARTEN_AUFTEILEN_OK:
+		KommunikationsThread.Send(CEnumStates.STATE_KARTEN_MISCHEN_ANI, 0, 0);
+		SetNextState(CEnumStates.STATE_KARTEN_MISCHEN_ANI);
 		break;
-	case 6:
-		SetNextState(6);
+	case CEnumStates.STATE_KARTEN_MISCHEN_ANI:
+		SetNextState(CEnumStates.STATE_KARTEN_MISCHEN_ANI);
 		break;
-	case 11:
+	case CEnumStates.STATE_KARTE_WINKARTE:
 		DebugHelp.SetBitDebuginfo(0, 2);
 		SetNetinfo(NETINFO_GEGNERHATVERSTANDEN);
 		break;
-	case 13:
+	case CEnumStates.STATE_KARTE_LOSEKARTE:
 		DebugHelp.SetBitDebuginfo(0, 4);
 		SetNetinfo(NETINFO_GEGNERHATVERSTANDEN);
 		break;
-	case 17:
+	case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START:
 		DebugHelp.SetBitDebuginfo(0, 8);
 		SetNetinfo(NETINFO_GEGNERSTARTET);
 		break;
-	case 18:
+	case CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START:
 		DebugHelp.SetBitDebuginfo(0, 16);
 		SetNetinfo(NETINFO_GEGNERSTARTET);
 		break;
-	case 20:
+	case CEnumStates.STATE_KARTE_GEGENER_PLAY:
 		//Gegner hat eine Eigenschaft gewaehlt
-		if(nState==101){
+		if(nState==CEnumStates.WARTEN_GEGNER){
 			nKartenEigenschfttest=tmp3;
-			SetNextState(22);
+			SetNextState(CEnumStates.STATE_KARTE_GEGENER_WAHL);
 		}
 		else nKartenEigenschfttestSave=tmp3;
 		break;
-	case 21:
+	case CEnumStates.STATE_KARTE_SIELWAR_OK:
 		if(DeckSpieler.GetAktuelleKarte()!=tmp2){}
 		if(DeckGegenSpieler.GetAktuelleKarte()!=tmp3){}
 		bRundelaueftGegner=false;
 		DebugHelp.SetBitDebuginfo(0, 1);
 		SetNetinfo(NETINFO_GEGNERFERTIGFUERNACHSTERUNDE);
 		break;
-	case 26:
+	case CEnumStates.STATE_KARTEN_MISCHEN_ANI_OK:
 		SetNetinfo(NETINFO_GEGNERSTARTET);
-		SetNextState(100);
+		SetNextState(CEnumStates.WARTEN_PLAYER);
 		break;
 	default:
 		break;
@@ -573,15 +573,15 @@ public void GameLogic(){
 	DeckSpieler.RunGame();
 
 	
-	if(nState==100){
+	if(nState==CEnumStates.WARTEN_PLAYER){
 		int PlayTimeinSek=(int)(PlayTime-System.currentTimeMillis())/1000;
-		if(PlayTimeinSek<0&&nState==100){
+		if(PlayTimeinSek<0&&nState==CEnumStates.WARTEN_PLAYER){
 			//Zeit abgelaufen: Eigenschaft automatisch waehlen
 			nKartenEigenschfttest=PlayKarte();
 			Kartetmp=DeckSpieler.GetAktuelleSpielkarte();
 			Kartetmp.Set_TouchEigenschaftCount(3);
 			Kartetmp.Set_TouchEigenschaftnumber(nKartenEigenschfttest);
-			SetNextState(7);
+			SetNextState(CEnumStates.STATE_KARTE_PLAYER_WAHL);
 			return ;
 		}
 	}
@@ -596,50 +596,50 @@ public void StateMaschine(){
 	
 	switch(nState){
 	
-	case 2:
+	case CEnumStates.STATE_KARTEN_MISCHEN:
 		DeckSpieler.KartenMischen(randSpielRandom);
 		DeckGegenSpieler.KartenMischen(randSpielRandom);
 		//Gegener
-		KommunikationsThread.Send(2, randSpielRandom);	
+		KommunikationsThread.Send(CEnumStates.STATE_KARTEN_MISCHEN, randSpielRandom);	
 		Netinfo=NETINFO_ICHWARTE;
-		SetNetinfo(0x00);
-		SetNextState(25);
+		SetNetinfo(NETINFO_ICHWARTE);
+		SetNextState(CEnumStates.STATE_KARTEN_MISCHEN_WARTEN);
 		break;
 		
-	case 4:
+	case CEnumStates.STATE_KARTEN_AUFTEILEN:
 		DeckSpieler.KartenAufteilen(0, 15);
 		DeckGegenSpieler.KartenAufteilen(16, 31);
 		DeckSpieler.SetBigGrafikNextKarte();
 		DeckGegenSpieler.SetBigGrafikNextKarte();
-		KommunikationsThread.Send(4, 0, 0);
+		KommunikationsThread.Send(CEnumStates.STATE_KARTEN_AUFTEILEN, 0, 0);
 		Netinfo=NETINFO_ICHWARTE;
-		SetNextState(0);
+		SetNextState(CEnumStates.WARTEN);
 		break;
 	
-	case 6:
-		DeckSpieler.Setdraw(5);
+	case CEnumStates.STATE_KARTEN_MISCHEN_ANI:
+		DeckSpieler.Setdraw(CSpielkartendeck.ANI_MISCHEN);
 		if(CEnumStates.GetNetwerkplay()){
 			if(CEnumStates.GetNetwerkplayServer()){
-				SetNextState(100);
+				SetNextState(CEnumStates.WARTEN_PLAYER);
 				break;
 			}
-			SetNextState(101);
+			SetNextState(CEnumStates.WARTEN_GEGNER);
 			break;
 		}
-		SetNextState(100);
+		SetNextState(CEnumStates.WARTEN_PLAYER);
 		break;
 	
-	case 7:
+	case CEnumStates.STATE_KARTE_PLAYER_WAHL:
 		//Spieler hat gewaehlt
 		if((Netinfo&NETINFO_GEGNERSTARTET)==NETINFO_GEGNERSTARTET){
-			DeckSpieler.Setdraw(8);
-			DeckGegenSpieler.Setdraw(7);
+			DeckSpieler.Setdraw(CSpielkartendeck.ANI_VS_KARTE_SELBER);
+			DeckGegenSpieler.Setdraw(CSpielkartendeck.ANI_VS_KARTE_GEGNER);
 			nKartenEigenschfttest=DeckSpieler.GetAktuelleTouchEigenschaft();
 			Kartetmp=DeckGegenSpieler.GetAktuelleSpielkarte();
 			Kartetmp.Set_TouchEigenschaftCount(3);
 			Kartetmp.Set_TouchEigenschaftnumber(nKartenEigenschfttest);
-			KommunikationsThread.Send(7, DeckSpieler.GetAktuelleKarte(), nKartenEigenschfttest);
-			SetNextState(8);
+			KommunikationsThread.Send(CEnumStates.STATE_KARTE_PLAYER_WAHL, DeckSpieler.GetAktuelleKarte(), nKartenEigenschfttest);
+			SetNextState(CEnumStates.STATE_KARTE_VERGLEICH);
 			bRundelaueftPlayer=true;
 			bRundelaueftGegner=true;
 			SetNetinfo(NETINFO_ESWIRDGESPIELT);
@@ -647,118 +647,118 @@ public void StateMaschine(){
 		}
 		break;
 	
-	case 8:
+	case CEnumStates.STATE_KARTE_VERGLEICH:
 		//Karten vergleichen
 		DebugHelp.AddDebuginfo(3,1);
-		KommunikationsThread.SetAktion(0);
+		KommunikationsThread.SetAktion(KartenSpielkommunikationsThread.WARTEN);
 		if(VergleichKarten(nKartenEigenschfttest)){
-			KommunikationsThread.Send(13, DeckSpieler.GetAktuelleKarte());
-			SetNextStateWait(9);
+			KommunikationsThread.Send(CEnumStates.STATE_KARTE_LOSEKARTE, DeckSpieler.GetAktuelleKarte());
+			SetNextStateWait(CEnumStates.STATE_KARTE_VERGLEICH_ANIWIN);
 			break;
 		}
-		KommunikationsThread.Send(11, DeckSpieler.GetAktuelleKarte());
-		SetNextStateWait(10);
+		KommunikationsThread.Send(CEnumStates.STATE_KARTE_WINKARTE, DeckSpieler.GetAktuelleKarte());
+		SetNextStateWait(CEnumStates.STATE_KARTE_VERGLEICH_ANILOSE);
 		break;
 	
-	case 9:
-		DeckSpieler.Setdraw(12, 0, nArbeit1tmp, nKartenEigenschfttest);
-		DeckGegenSpieler.Setdraw(17);
+	case CEnumStates.STATE_KARTE_VERGLEICH_ANIWIN:
+		DeckSpieler.Setdraw(CSpielkartendeck.KARTE_VS_KART_SELBER_VERGLEICH, 0, nArbeit1tmp, nKartenEigenschfttest);
+		DeckGegenSpieler.Setdraw(CSpielkartendeck.KARTE_VS);
 		DeckSpieler.SetWinLoseGrafik(true);
 		DeckGegenSpieler.SetWinLoseGrafik(false);
-		SetNextStateWait(11);
+		SetNextStateWait(CEnumStates.STATE_KARTE_WINKARTE);
 		break;
 	
-	case 10:
-		DeckSpieler.Setdraw(12, 0, nArbeit1tmp, nKartenEigenschfttest);
-		DeckGegenSpieler.Setdraw(17);
+	case CEnumStates.STATE_KARTE_VERGLEICH_ANILOSE:
+		DeckSpieler.Setdraw(CSpielkartendeck.KARTE_VS_KART_SELBER_VERGLEICH, 0, nArbeit1tmp, nKartenEigenschfttest);
+		DeckGegenSpieler.Setdraw(CSpielkartendeck.KARTE_VS);
 		DeckSpieler.SetWinLoseGrafik(false);
 		DeckGegenSpieler.SetWinLoseGrafik(true);
-		SetNextStateWait(14);
+		SetNextStateWait(CEnumStates.STATE_KARTE_LOSEKARTE_WECHSELANI);
 		break;
 	
-	case 11:
+	case CEnumStates.STATE_KARTE_WINKARTE:
 		{
 		//Spieler gewinnt die Karte des Gegners
 		CSpielkarte KarteGegenSpielertmp=DeckGegenSpieler.GetAktuelleSpielkarte();
 		DeckSpieler.KarteAdd(KarteGegenSpielertmp);
 		DeckGegenSpieler.LöscheAktuelleKarte();
-		DeckSpieler.Setdraw(3);
-		DeckGegenSpieler.Setdraw(0);
-		SetNextState(0);
+		DeckSpieler.Setdraw(CSpielkartendeck.ANI_WINKARTE);
+		DeckGegenSpieler.Setdraw(CSpielkartendeck.NIX);
+		SetNextState(CEnumStates.WARTEN);
 		break;
 		}
 	
-	case 12:
-		DeckSpieler.Setdraw(4);
-		SetNextStateWait(15);
+	case CEnumStates.STATE_KARTE_WINKARTE_WECHSELANI:
+		DeckSpieler.Setdraw(CSpielkartendeck.ANI_WECHSELKARTE);
+		SetNextStateWait(CEnumStates.STATE_KARTE_NEWROUNDPLAYER);
 		break;
 	
-	case 13:
+	case CEnumStates.STATE_KARTE_LOSEKARTE:
 		{
 		//Gegner gewinnt die Karte des Spielers
 		CSpielkarte KarteSpieler=DeckSpieler.GetAktuelleSpielkarte();
 		DeckGegenSpieler.KarteAdd(KarteSpieler);
 		DeckSpieler.LöscheAktuelleKarte();
-		SetNextState(16);
+		SetNextState(CEnumStates.STATE_KARTE_NEWROUNDGEGENER);
 		break;
 		}
 	
-	case 14:
-		DeckSpieler.Setdraw(2);
-		SetNextStateWait(16);
+	case CEnumStates.STATE_KARTE_LOSEKARTE_WECHSELANI:
+		DeckSpieler.Setdraw(CSpielkartendeck.ANI_LOSEKARTE);
+		SetNextStateWait(CEnumStates.STATE_KARTE_NEWROUNDGEGENER);
 		break;
 	
-	case 15:
-		if(GameOverTest(0)!=102){
+	case CEnumStates.STATE_KARTE_NEWROUNDPLAYER:
+		if(GameOverTest(0)!=CEnumStates.WARTEN_GAMEOVER){
 			DeckSpieler.ResetNewRound();	
 			DeckGegenSpieler.ResetNewRound();	
 			DeckSpieler.NextKarte();
-			DeckSpieler.Setdraw(14);
-			DeckGegenSpieler.Setdraw(0);	
-			SetNextState(23);
-			KommunikationsThread.Send(21,DeckSpieler.GetAktuelleKarte(),DeckGegenSpieler.GetAktuelleKarte());
+			DeckSpieler.Setdraw(CSpielkartendeck.KARTE_WARTEN_NEXTRUNDE);
+			DeckGegenSpieler.Setdraw(CSpielkartendeck.NIX);	
+			SetNextState(CEnumStates.STATE_KARTE_NEWROUNDPLAYER_WARTEN);
+			KommunikationsThread.Send(CEnumStates.STATE_KARTE_SIELWAR_OK,DeckSpieler.GetAktuelleKarte(),DeckGegenSpieler.GetAktuelleKarte());
 			bRundelaueftPlayer=false;
 			break;
 		}
-		DeckGegenSpieler.Setdraw(0);
-		DeckSpieler.Setdraw(0);
-		SetNextState(102);
+		DeckGegenSpieler.Setdraw(CSpielkartendeck.NIX);
+		DeckSpieler.Setdraw(CSpielkartendeck.NIX);
+		SetNextState(CEnumStates.WARTEN_GAMEOVER);
 		Gameover=true;
 		break;
 	
-	case 16:
-		if(GameOverTest(0)!=102){
+	case CEnumStates.STATE_KARTE_NEWROUNDGEGENER:
+		if(GameOverTest(0)!=CEnumStates.WARTEN_GAMEOVER){
 			DeckSpieler.ResetNewRound();	
 			DeckGegenSpieler.ResetNewRound();	
 			DeckGegenSpieler.NextKarte();
-			DeckSpieler.Setdraw(14);
-			DeckGegenSpieler.Setdraw(0);
-			KommunikationsThread.Send(21,DeckSpieler.GetAktuelleKarte(),DeckGegenSpieler.GetAktuelleKarte());
-			SetNextState(24);
+			DeckSpieler.Setdraw(CSpielkartendeck.KARTE_WARTEN_NEXTRUNDE);
+			DeckGegenSpieler.Setdraw(CSpielkartendeck.NIX);
+			KommunikationsThread.Send(CEnumStates.STATE_KARTE_SIELWAR_OK,DeckSpieler.GetAktuelleKarte(),DeckGegenSpieler.GetAktuelleKarte());
+			SetNextState(CEnumStates.STATE_KARTE_NEWROUNDGEGNER_WARTEN);
 			bRundelaueftPlayer=false;
 			break;
 		}
-		DeckGegenSpieler.Setdraw(0);
-		DeckSpieler.Setdraw(0);
-		SetNextState(102);
+		DeckGegenSpieler.Setdraw(CSpielkartendeck.NIX);
+		DeckSpieler.Setdraw(CSpielkartendeck.NIX);
+		SetNextState(CEnumStates.WARTEN_GAMEOVER);
 		Gameover=true;
 		break;
 	
-	case 17:
-		SetNextState(100);
+	case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START:
+		SetNextState(CEnumStates.WARTEN_PLAYER);
 		SetNetinfo(NETINFO_ESWIRDGESPIELT);
 		break;
 	
-	case 18:
-		SetNextState(101);
+	case CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START:
+		SetNextState(CEnumStates.WARTEN_GEGNER);
 		SetNetinfo(NETINFO_ESWIRDGESPIELT);
 		break;
 	
-	case 22:
+	case CEnumStates.STATE_KARTE_GEGENER_WAHL:
 		//Gegner hat gewaehlt
 		if((Netinfo&NETINFO_GEGNERSTARTET)==NETINFO_GEGNERSTARTET){
-			DeckSpieler.Setdraw(8);
-			DeckGegenSpieler.Setdraw(7);
+			DeckSpieler.Setdraw(CSpielkartendeck.ANI_VS_KARTE_SELBER);
+			DeckGegenSpieler.Setdraw(CSpielkartendeck.ANI_VS_KARTE_GEGNER);
 			Kartetmp=DeckGegenSpieler.GetAktuelleSpielkarte();
 			Kartetmp.Set_TouchEigenschaftCount(3);
 			Kartetmp.Set_TouchEigenschaftnumber(nKartenEigenschfttest);
@@ -767,7 +767,7 @@ public void StateMaschine(){
 			Kartetmp.Set_TouchEigenschaftCount(3);
 			Kartetmp.Set_TouchEigenschaftnumber(nKartenEigenschfttest);
 			
-			SetNextState(8);
+			SetNextState(CEnumStates.STATE_KARTE_VERGLEICH);
 			bRundelaueftPlayer=true;
 			bRundelaueftGegner=true;
 			SetNetinfo(NETINFO_ESWIRDGESPIELT);
@@ -775,37 +775,37 @@ public void StateMaschine(){
 			}
 		break;
 	
-	case 23:
+	case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_WARTEN:
 		if((Netinfo&NETINFO_GEGNERFERTIGFUERNACHSTERUNDE)==NETINFO_GEGNERFERTIGFUERNACHSTERUNDE){
-			KommunikationsThread.Send(17, 0);					
-			SetNextState(17);				
-			DeckSpieler.Setdraw(1);	
+			KommunikationsThread.Send(CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START, 0);					
+			SetNextState(CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START);				
+			DeckSpieler.Setdraw(CSpielkartendeck.KARTE);	
 		}
 		break;
 	
-	case 24:
+	case CEnumStates.STATE_KARTE_NEWROUNDGEGNER_WARTEN:
 		if((Netinfo&NETINFO_GEGNERFERTIGFUERNACHSTERUNDE)==NETINFO_GEGNERFERTIGFUERNACHSTERUNDE){
-			KommunikationsThread.Send(18, 0);					
-			SetNextState(18);				
-			DeckSpieler.Setdraw(1);	
-			DeckSpieler.Setdraw(13);	
+			KommunikationsThread.Send(CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START, 0);					
+			SetNextState(CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START);				
+			DeckSpieler.Setdraw(CSpielkartendeck.KARTE);	
+			DeckSpieler.Setdraw(CSpielkartendeck.KARTE_VS_GEGNER_WARTEN);	
 		}
 		break;
 	
-	case 25:
+	case CEnumStates.STATE_KARTEN_MISCHEN_WARTEN:
 		//Mischwert alle 10 Sekunden erneut senden, bis der Gegner antwortet
 		if(Timer_Netinfo+10000<System.currentTimeMillis()){
 			Timer_Netinfo=System.currentTimeMillis();
-			KommunikationsThread.Send(2, randSpielRandom);
+			KommunikationsThread.Send(CEnumStates.STATE_KARTEN_MISCHEN, randSpielRandom);
 			}
 		break;
 	
-	case 100:
+	case CEnumStates.WARTEN_PLAYER:
 		DebugHelp.SetDebuginfo(0, 0);
 		DebugHelp.SetDebuginfo(1, 0);
 		break;	
 	
-	case 101:
+	case CEnumStates.WARTEN_GEGNER:
 		DebugHelp.SetDebuginfo(0, 0);
 		DebugHelp.SetDebuginfo(1, 0);
 		
@@ -813,7 +813,7 @@ public void StateMaschine(){
 		if(nKartenEigenschfttestSave>=0){
 			nKartenEigenschfttest=nKartenEigenschfttestSave;
 			nKartenEigenschfttestSave=-1;
-			SetNextState(22);
+			SetNextState(CEnumStates.STATE_KARTE_GEGENER_WAHL);
 			}
 		break;
 	
@@ -873,7 +873,7 @@ private int PlayKarte(){
 	int Savedata=0;
 	
 	
-	for(nCounttmp=0;nCounttmp<4;nCounttmp++){
+	for(nCounttmp=0;nCounttmp<CLeveldaten.MAXEIGENSCHAFT;nCounttmp++){
 		i=nCounttmp%6;
 		
 		CSpielkarteneigenschaft Eigenschafttmp=tmp.GetSpielkarteneigenschaft(nCounttmp);
@@ -906,7 +906,7 @@ void SetNextStateWait(int nStatetmp) {
 	
 	DebugSaveState(nStatetmp,true);
 	//Wartebit setzen, bis das Deck fertig ist
-	nStatetmp=nStatetmp|0x80;
+	nStatetmp=nStatetmp|CEnumStates.STATE_WAIT;
 	nState=nStatetmp;
 }
 
@@ -917,12 +917,12 @@ void ActivatedNextState() {
 
 void SwitchState(int nStatetmp){
 	switch(nStatetmp){
-	case 100:
-		if(nState==6)break;//der erste Zug behaelt die 90 Sekunden vom Anfang
+	case CEnumStates.WARTEN_PLAYER:
+		if(nState==CEnumStates.STATE_KARTEN_MISCHEN_ANI)break;//der erste Zug behaelt die 90 Sekunden vom Anfang
 		PlayTime=System.currentTimeMillis();
 		PlayTime=PlayTime+25000;//25Sekunden spielzeit
 		break;
-	case 101:
+	case CEnumStates.WARTEN_GEGNER:
 		PlayTime=System.currentTimeMillis();
 		PlayTime=PlayTime+25000;//25Sekunden spielzeit
 		break;
@@ -939,17 +939,17 @@ int GameOverTest(int nWas)//0=direktGameover 1=Auswertung nach Kartenanzahl
 		if(DeckGegenSpieler.GetAnzKarten()==0)tmp=true;
 		
 		if(tmp==true){
-			if(nWas==0)return 102;
-			if(DeckSpieler.GetAnzKarten()==0)return 103;
-			if(DeckGegenSpieler.GetAnzKarten()==0)return 104;
+			if(nWas==0)return CEnumStates.WARTEN_GAMEOVER;
+			if(DeckSpieler.GetAnzKarten()==0)return CEnumStates.GAMEOVER_LOSE;
+			if(DeckGegenSpieler.GetAnzKarten()==0)return CEnumStates.GAMEOVER_WIN;
 		}
 		else 
 			if(nWas==1)
 		   {
 			 if(DeckSpieler.GetAnzKarten()>DeckGegenSpieler.GetAnzKarten())
-					return 104;
+					return CEnumStates.GAMEOVER_WIN;
 			 else 
-					return 103;
+					return CEnumStates.GAMEOVER_LOSE;
 		   }
 
 	return -1;
@@ -974,7 +974,7 @@ public void drawRunGame(Canvas canvas){
 	
 	
 	switch(nState){
-		case 0:
+		case CEnumStates.WARTEN:
 			DeckSpieler.draw(canvas);
 			DeckGegenSpieler.draw(canvas);
 		break;
@@ -990,7 +990,7 @@ public void drawRunGame(Canvas canvas){
 	}
 
 public void drawPunkte(Canvas canvas){
-	 if((CEnumStates.GetPlaymode()!=402)&&(bdrawPunkte==true)){
+	 if((CEnumStates.GetPlaymode()!=CEnumStates.PLAYMODE_SHOW)&&(bdrawPunkte==true)){
 		paint_Punkte.setAlpha(255);
 		paint_Punkte.setFakeBoldText(false);
 	    paint_Punkte.setTextSize(60.0f);
@@ -1004,14 +1004,14 @@ public void drawPunkte(Canvas canvas){
   		paint_Punkte.setStyle(Style.FILL);
   		paint_Punkte.setColor(Color.WHITE);
   		canvas.drawText(Stringtmp, 260, 83, paint_Punkte);
-  		if(nState==100) Gr_player_picon.SetFrame(Gr_player_piconOffset+0);
-  		if(nState==101) Gr_player_picon.SetFrame(Gr_player_piconOffset+1);
+  		if(nState==CEnumStates.WARTEN_PLAYER) Gr_player_picon.SetFrame(Gr_player_piconOffset+0);
+  		if(nState==CEnumStates.WARTEN_GEGNER) Gr_player_picon.SetFrame(Gr_player_piconOffset+1);
   		Gr_player_picon.draw(canvas);
 	 }	
 }
 
 public void drawZeit(Canvas canvas){
-	 if(nState==100){
+	 if(nState==CEnumStates.WARTEN_PLAYER){
 		int PlayTimeinSek=(int)(PlayTime-System.currentTimeMillis())/1000;
 		int Restzeit=(int)(PlayTime-System.currentTimeMillis())/500;
 		if((PlayTimeinSek>=0) && (PlayTimeinSek<15)){
@@ -1125,7 +1125,7 @@ public void drawDebug(Canvas canvas){
 	String StringtmpEr2="   ";
 	 int tmp;
 	 int i;
-	 for(i=0;i<32;i++){
+	 for(i=0;i<CLeveldaten.MAXKARTEN;i++){
 		 tmp=DeckSpieler.GetKartenNummer(i);
 		 if(tmp>0){
 			 if(i<16) StringtmpDu1=StringtmpDu1+Integer.toString(tmp)+"/";
@@ -1165,43 +1165,43 @@ void DebugSaveState(int nStatetmp,boolean Wait){
 	if(Wait==true) sWait="W_";
 
 	switch(nStatetmp){
-	case 6:
+	case CEnumStates.STATE_KARTEN_MISCHEN_ANI:
 		SetDebugString(sWait+"K_MISCHEN_ANI");break;
-	case 7:
+	case CEnumStates.STATE_KARTE_PLAYER_WAHL:
 		SetDebugString(sWait+"K_PLAYER_WAHL");break;
-	case 8:
+	case CEnumStates.STATE_KARTE_VERGLEICH:
 		SetDebugString(sWait+"K_VERGLEICH");break;
-	case 9:
+	case CEnumStates.STATE_KARTE_VERGLEICH_ANIWIN:
 		SetDebugString(sWait+"K_VERGLEICH_ANIWIN");break;
-	case 10:
+	case CEnumStates.STATE_KARTE_VERGLEICH_ANILOSE:
 		SetDebugString(sWait+"K_VERGLEICH_ANILOSE");break;
-	case 11:
+	case CEnumStates.STATE_KARTE_WINKARTE:
 		SetDebugString(sWait+"K_WINKARTE");break;
-	case 12:
+	case CEnumStates.STATE_KARTE_WINKARTE_WECHSELANI:
 		SetDebugString(sWait+"K_WINKARTE_WECHSELANI");break;
-	case 13:
+	case CEnumStates.STATE_KARTE_LOSEKARTE:
 		SetDebugString(sWait+"K_LOSEKARTE");break;
-	case 14:
+	case CEnumStates.STATE_KARTE_LOSEKARTE_WECHSELANI:
 		SetDebugString(sWait+"K_LOSEKARTE_WECHSELANI");break;
-	case 15:
+	case CEnumStates.STATE_KARTE_NEWROUNDPLAYER:
 		SetDebugString(sWait+"K_NEWROUNDPLAYER");break;
-	case 16:
+	case CEnumStates.STATE_KARTE_NEWROUNDGEGENER:
 		SetDebugString(sWait+"K_NEWROUNDGEGENER");break;
-	case 17:
+	case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_START:
 		SetDebugString(sWait+"K_NEWROUNDPLAYER_START");break;
-	case 18:
+	case CEnumStates.STATE_KARTE_NEWROUNDGEGENER_START:
 		SetDebugString(sWait+"K_NEWROUNDGEGENER_START");break;
-	case 21:
+	case CEnumStates.STATE_KARTE_SIELWAR_OK:
 		SetDebugString(sWait+"K_SIELWAR_OK");break;
-	case 22:
+	case CEnumStates.STATE_KARTE_GEGENER_WAHL:
 		SetDebugString(sWait+"K_GEGENER_WAHL");break;
-	case 23:
+	case CEnumStates.STATE_KARTE_NEWROUNDPLAYER_WARTEN:
 		SetDebugString(sWait+"K_NEWROUNDPLAYER_WARTEN");break;
-	case 24:
+	case CEnumStates.STATE_KARTE_NEWROUNDGEGNER_WARTEN:
 		SetDebugString(sWait+"K_NEWROUNDGEGNER_WARTEN");break;
-	case 100:
+	case CEnumStates.WARTEN_PLAYER:
 		SetDebugString(sWait+"WARTEN_PLAYER");break;
-	case 101:
+	case CEnumStates.WARTEN_GEGNER:
 		SetDebugString(sWait+"WARTEN_GEGNER");break;
 	default:
 		break;

@@ -148,7 +148,7 @@ public class TheMenueState implements CStateSuper {
 			   }
 			   else{
 				   SetMenuSeite(SELECTPLAYER);
-				   NetzClient.SetHtmlSendText("BEFEHL=" + CEnumStates.StateAsStr(113)+"&Parameter1=" + CEnumStates.GetID() );
+				   NetzClient.SetHtmlSendText("BEFEHL=" + CEnumStates.StateAsStr(CEnumStates.INTERNET_PLAYER_LIST)+"&Parameter1=" + CEnumStates.GetID() );
 			       WaitText = ".";
 		    	   WaitTime = System.currentTimeMillis() + 1000;
 		    	   nCountWaittime = 0;
@@ -442,7 +442,7 @@ public class TheMenueState implements CStateSuper {
 
 	
 	public void RunGameTouchEventStartMenue(MotionEvent event, float xd, float yd) {
-		nTrefferTouchMenue = -1;//NOTOUCH;
+		nTrefferTouchMenue = NOTOUCH;
 		if ( event.getAction() == MotionEvent.ACTION_DOWN ){ //TRUE: Eingabe in Spielfeld ist erfolgt
 		    Point p = new Point();  //Umrechnung auf interne Werte
 		    p.x = (int)(event.getX()/xd);
@@ -498,7 +498,7 @@ public class TheMenueState implements CStateSuper {
 	}
 	
 	public void RunGameTouchEventNetzMenue(MotionEvent event, float xd, float yd) {
-		nTrefferTouchMenue = -1;//NOTOUCH;
+		nTrefferTouchMenue = NOTOUCH;
 		if ( event.getAction() == MotionEvent.ACTION_DOWN ){ //TRUE: Eingabe in Spielfeld ist erfolgt
 		    Point p = new Point();  //Umrechnung auf interne Werte
 		    p.x = (int)(event.getX()/xd);
@@ -512,7 +512,7 @@ public class TheMenueState implements CStateSuper {
 	}	
 	
 	public void RunGameTouchEventSupportUs(MotionEvent event, float xd, float yd) {
-		nTrefferTouchMenue = -1;//NOTOUCH;
+		nTrefferTouchMenue = NOTOUCH;
 		if ( event.getAction() == MotionEvent.ACTION_DOWN ){ //TRUE: Eingabe in Spielfeld ist erfolgt
 		    Point p = new Point();  //Umrechnung auf interne Werte
 		    p.x = (int)(event.getX()/xd);
@@ -528,7 +528,7 @@ public class TheMenueState implements CStateSuper {
 	}
 	
 	public void RunGameTouchEventHelp(MotionEvent event, float xd, float yd) {
-		nTrefferTouchMenue = -1;//NOTOUCH;
+		nTrefferTouchMenue = NOTOUCH;
 		if ( event.getAction() == MotionEvent.ACTION_DOWN ){ //TRUE: Eingabe in Spielfeld ist erfolgt
 		    Point p = new Point();  //Umrechnung auf interne Werte
 		    p.x = (int)(event.getX()/xd);
@@ -538,7 +538,7 @@ public class TheMenueState implements CStateSuper {
 	}
 	
 	public void RunGameTouchEventSelectPlayer(MotionEvent event, float xd, float yd) {
-		nTrefferTouchMenue = -1;//NOTOUCH;
+		nTrefferTouchMenue = NOTOUCH;
 		if ( event.getAction() == MotionEvent.ACTION_DOWN ){ //TRUE: Eingabe in Spielfeld ist erfolgt
 		    Point p = new Point();  //Umrechnung auf interne Werte
 		    p.x = (int)(event.getX()/xd);
@@ -580,24 +580,24 @@ public class TheMenueState implements CStateSuper {
 
 		case ABOUTUS:
 			if(nTrefferTouchMenue == STARTGAME){
-				nTrefferTouchMenue = -1;//NOTOUCH;
+				nTrefferTouchMenue = NOTOUCH;
 				SetMenuSeite(1);
 				bExitState = false;				
 			}
 			if( nTrefferTouchMenue == FACEBOOK_LIKE){
-				nTrefferTouchMenue = -1;//NOTOUCH;
+				nTrefferTouchMenue = NOTOUCH;
 				 Uri url = Uri.parse("https://www.facebook.com/pages/Beispielverein/100000000000000");
 				 Intent in = new Intent(Intent.ACTION_VIEW,url);
 			    	CEnumStates.GetContext().startActivity(in);		 
 			}
 			if( nTrefferTouchMenue == FACEBOOK_TEILEN){
-				nTrefferTouchMenue = -1;//NOTOUCH;
+				nTrefferTouchMenue = NOTOUCH;
 				 Uri url = Uri.parse("https://www.facebook.com/sharer/sharer.php?u=http%3A%2F%2Fwww.facebook.com%2Fpages%2FBeispielverein%2F100000000000000%3Fref%3Dts&display=popup");
 				 Intent in = new Intent(Intent.ACTION_VIEW,url);
 			    	CEnumStates.GetContext().startActivity(in);		 
 			}
 			if( nTrefferTouchMenue == GOOGLEPLAY){
-				nTrefferTouchMenue = -1;//NOTOUCH;
+				nTrefferTouchMenue = NOTOUCH;
 				 Uri url = Uri.parse("https://play.google.com/store/apps/details?id=qualedor.BridgequartettPro");
 				 Intent in = new Intent(Intent.ACTION_VIEW,url);
 			    	CEnumStates.GetContext().startActivity(in);		 
@@ -606,7 +606,7 @@ public class TheMenueState implements CStateSuper {
 			break;
 		case HELP:
 			if(nTrefferTouchMenue == STARTGAME){
-				nTrefferTouchMenue = -1;//NOTOUCH;
+				nTrefferTouchMenue = NOTOUCH;
 				SetMenuSeite(1);
 				bExitState = false;				
 			}
@@ -614,22 +614,22 @@ public class TheMenueState implements CStateSuper {
 	    case WAITFORCONNET:
 	    	if(nCountWaittimeSave != nCountWaittime){
 	    		nCountWaittimeSave = nCountWaittime;
-	    		if( nCountWaittimeSave%2 == 0) NetzClient.SetHtmlSendText("BEFEHL="	+ CEnumStates.StateAsStr(114)
+	    		if( nCountWaittimeSave%2 == 0) NetzClient.SetHtmlSendText("BEFEHL="	+ CEnumStates.StateAsStr(CEnumStates.INTERNET_IWILLPLAYWITH)
 					+ "&PARAMETER1="	+ CEnumStates.GetGegenPlayerID()
 					+ "&PARAMETER2=Server" );
-	    		else NetzClient.SetHtmlSendText("BEFEHL=" + CEnumStates.StateAsStr(115)+"&PARAMETER1=" + CEnumStates.GetGegenPlayerID());
+	    		else NetzClient.SetHtmlSendText("BEFEHL=" + CEnumStates.StateAsStr(CEnumStates.INTERNET_ISSOMEPLAYWITHME)+"&PARAMETER1=" + CEnumStates.GetGegenPlayerID());
 	    	}
 			if(nCountWaittime >= 25){
 				nMenuSeite = NETZWERKGAME;
 				WaitText = "";
 			}
 			if(nTrefferTouchMenue == STARTGAME){
-				nTrefferTouchMenue = -1;//NOTOUCH;
+				nTrefferTouchMenue = NOTOUCH;
 				SetMenuSeite(1);
 				bExitState = false;				
 			}
-			if(nTrefferTouchMenue == 8){
-				nTrefferTouchMenue = -1;//NOTOUCH;
+			if(nTrefferTouchMenue == STARTGAMENETGAME){
+				nTrefferTouchMenue = NOTOUCH;
 				bExitState = true;				
 			}
 	    	break;
@@ -637,20 +637,20 @@ public class TheMenueState implements CStateSuper {
 	    case SELECTPLAYER:
 	    	if(nCountWaittimeSave != nCountWaittime){
 	    		nCountWaittimeSave = nCountWaittime;
-	    		if( nCountWaittimeSave%2 == 0) NetzClient.SetHtmlSendText("BEFEHL="	+ CEnumStates.StateAsStr(113)
+	    		if( nCountWaittimeSave%2 == 0) NetzClient.SetHtmlSendText("BEFEHL="	+ CEnumStates.StateAsStr(CEnumStates.INTERNET_PLAYER_LIST)
 					+ "&PARAMETER1="	+ CEnumStates.GetID() );
-	    		else NetzClient.SetHtmlSendText("BEFEHL=" + CEnumStates.StateAsStr(115)+"&PARAMETER1=0");
+	    		else NetzClient.SetHtmlSendText("BEFEHL=" + CEnumStates.StateAsStr(CEnumStates.INTERNET_ISSOMEPLAYWITHME)+"&PARAMETER1=0");
 	    	}
 			if(nCountWaittime >= 25){
 				nMenuSeite = NETZWERKGAME;
 				WaitText = "";
 			}
 			if(nTrefferTouchMenue == STARTGAME){
-				nTrefferTouchMenue = -1;//NOTOUCH;
+				nTrefferTouchMenue = NOTOUCH;
 				SetMenuSeite(1);
 				bExitState = false;				
 			}
-			if(nTrefferTouchMenue == 8){
+			if(nTrefferTouchMenue == STARTGAMENETGAME){
 				bExitState = true;				
 			}			
 			break;
@@ -663,12 +663,12 @@ public class TheMenueState implements CStateSuper {
 
         case NETZWERKGAME:
         	if(nTrefferTouchMenue == STARTGAME){
-				nTrefferTouchMenue = -1;//NOTOUCH;
+				nTrefferTouchMenue = NOTOUCH;
         		SetMenuSeite(1);
         		bExitState = false;		
         	}
         	if(nTrefferTouchMenue == LOGINGAME){
-				    	nTrefferTouchMenue = -1;//NOTOUCH;
+				    	nTrefferTouchMenue = NOTOUCH;
 				    	
 						double dNord = CEnumStates.GetGpsNord();
 						double dOst =  CEnumStates.GetGpsOst();
@@ -682,7 +682,7 @@ public class TheMenueState implements CStateSuper {
 						str_Parametertmp3 = str_Parametertmp3.replaceAll("=", "");
 						String str_Parameter1 = "&PARAMETER1=" + str_Parametertmp3.replaceAll("&", "");
 											
-				      	NetzClient.SetHtmlSendText("BEFEHL="+CEnumStates.StateAsStr(112)+str_Parameter1+str_Parameter2);
+				      	NetzClient.SetHtmlSendText("BEFEHL="+CEnumStates.StateAsStr(CEnumStates.INTERNET_PLAYER_ANMELDUNG)+str_Parameter1+str_Parameter2);
 				    	WaitText = ".";
 				    	WaitTime = System.currentTimeMillis() + 1000;
 				    	nCountWaittime = 0;
@@ -694,25 +694,25 @@ public class TheMenueState implements CStateSuper {
 		default:
 			if(nTrefferTouchMenue == STARTGAME){
 				bExitState = true;
-				nTrefferTouchMenue = -1;//NOTOUCH;
+				nTrefferTouchMenue = NOTOUCH;
 				
-				CEnumStates.SetPlaymode(401);	
+				CEnumStates.SetPlaymode(CEnumStates.PLAYMODE_SINGLE);	
 			}
-        	if(nTrefferTouchMenue == 2){
-				nTrefferTouchMenue = -1;//NOTOUCH;
+        	if(nTrefferTouchMenue == NETZWERKGAME){
+				nTrefferTouchMenue = NOTOUCH;
         		SetMenuSeite(NETZWERKGAME);
         	}
-			if(nTrefferTouchMenue == 10){
-				nTrefferTouchMenue = -1;//NOTOUCH;
-				SetMenuSeite(10);
+			if(nTrefferTouchMenue == HELP){
+				nTrefferTouchMenue = NOTOUCH;
+				SetMenuSeite(HELP);
 			}
-			if(nTrefferTouchMenue == 9){
-				nTrefferTouchMenue = -1;//NOTOUCH;
-				SetMenuSeite(9);
+			if(nTrefferTouchMenue == ABOUTUS){
+				nTrefferTouchMenue = NOTOUCH;
+				SetMenuSeite(ABOUTUS);
 			}
-			if(nTrefferTouchMenue == 11){
-				nTrefferTouchMenue = -1;//NOTOUCH;
-				CEnumStates.SetPlaymode(402);
+			if(nTrefferTouchMenue == SHOWCARDS){
+				nTrefferTouchMenue = NOTOUCH;
+				CEnumStates.SetPlaymode(CEnumStates.PLAYMODE_SHOW);
 				bExitState = true;
 			}
 			break;
