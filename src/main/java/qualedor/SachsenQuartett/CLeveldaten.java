@@ -511,8 +511,7 @@ public class CLeveldaten {
 
 	public Sprite2D GetLand(int Karte)
 	{
-		Sprite2D tmp= Gr_Land;
-		return tmp;
+		return Gr_Land;
 	}
 
 

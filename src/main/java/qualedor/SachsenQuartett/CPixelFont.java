@@ -47,9 +47,9 @@ public class CPixelFont {
 		bmp=resizeImage(bmptmp);
 		
 		for (int i=0;i<100;i++){
-			frameArray_X.add(i,(Float)0.0f);
-			frameArray_X_int.add(i,(Integer)0);
-			frameArray_BUCHSTAE_X_int.add(i,(Integer)0);
+			frameArray_X.add(i,0.0f);
+			frameArray_X_int.add(i,0);
+			frameArray_BUCHSTAE_X_int.add(i,0);
 		}
 				
 		source=new Rect(0,0,0,0);
@@ -77,7 +77,7 @@ public class CPixelFont {
 	}
 	public void SetFrame_XDimension(int Frame,int nPixel){
 		float tmp=nPixel*fdensity;
-		frameArray_X.set(Frame,(Float)tmp);
+		frameArray_X.set(Frame,tmp);
 	}
 	public void SetFrame_XDimensionBuchstabe(int Letter,int nPixel){
 		int Frame=GetLetterToint(Letter);
@@ -96,13 +96,13 @@ public class CPixelFont {
 		float xDim=0.0f;
 		for (int i=0;i<100;i++){
 			xDim+=frameArray_X.get(i);
-			frameArray_X.set(i,(Float)xDim);
+			frameArray_X.set(i,xDim);
 			frameArray_X_int.set(i,(int)xDim);
 		}
 	}
 	public void SetFrame_XDimensionAll(int nPixel){
 		for (int i=0;i<100;i++){
-			frameArray_X.set(i,(float)(nPixel*fdensity));
+			frameArray_X.set(i,nPixel*fdensity);
 			frameArray_BUCHSTAE_X_int.set(i,(int)(nPixel*fdensity));
 		}
 	}
@@ -157,13 +157,6 @@ public class CPixelFont {
 		source.right=frameArray_X_int.get(frame);
 		source.top=0;
 		source.bottom=nHeight;
-		
-		int nWidthtmp=(int)((double)nWidth/fdensity);
-		int nHeighttmp=(int)((double)nHeight/fdensity);
-		if (fScalefaktor!=1.0f){
-			nWidthtmp= (int)(nWidthtmp * fScalefaktor);
-			nHeighttmp= (int)(nHeighttmp * fScalefaktor);
-		}
 		
 		destin.left=nX_Satz;
 		destin.right=nX_Satz+(source.right-source.left);

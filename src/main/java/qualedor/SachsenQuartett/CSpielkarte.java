@@ -43,7 +43,7 @@ public class CSpielkarte
 		
 	private GameView theGameView;
 	private Sprite2D KarteVordergrund,KarteHintergrund, KarteRand, KarteEigenschaft;
-	private List<CSpielkarteneigenschaft> EigenschaftList = new ArrayList();
+	private List<CSpielkarteneigenschaft> EigenschaftList = new ArrayList<CSpielkarteneigenschaft>();
 	
 	// The Sprites for picture data
 	private Sprite2D 	Gr_KarteBild, Gr_KarteWappen;
@@ -213,9 +213,7 @@ public class CSpielkarte
 	}
 	public void SetSkalierung(int stmp)
 	{
-		double dtmp;
-		dtmp = (double)(stmp)/100.0;
-		fSkalierung=dtmp;
+		fSkalierung=stmp/100.0;
 	}
 	
 	public void SetKartenName(String stmp){KartenName=stmp;}
@@ -280,7 +278,6 @@ public class CSpielkarte
 		String Stringtmp;
 		CSpielkarteneigenschaft tmp;
 		
-		int listenge = EigenschaftList.size();
 		ListIterator<CSpielkarteneigenschaft> it = EigenschaftList.listIterator(EigenschaftList.size()); 
 		
 		while(it.hasPrevious())
@@ -493,7 +490,7 @@ public class CSpielkarte
 		paint_Eigenschaft.setFakeBoldText(false);
 		paint_Eigenschaft.setTextSize(50);
 		paint_Eigenschaft.setTextAlign(Align.LEFT);
-		BackbufferkarteCanvas.drawText(KartennumberAsString, (float)KARTENNUMMER_X, (float)KARTENNUMMER_Y, paint_Eigenschaft);
+		BackbufferkarteCanvas.drawText(KartennumberAsString, KARTENNUMMER_X, KARTENNUMMER_Y, paint_Eigenschaft);
 	}
 	
 	private void drawKarteBeschriftungDebug()
@@ -508,14 +505,14 @@ public class CSpielkarte
 		String tmp;
 		tmp= Integer.toString(KartenNumber);
 		
-		BackbufferkarteCanvas.drawText(tmp, (float)390-270, (float)80, paint_Eigenschaft);
+		BackbufferkarteCanvas.drawText(tmp, 390-270, 80, paint_Eigenschaft);
 		
 		int nProzent;
 		nProzent = (int)(KarteLevelInProzent *100);
 		String tmp2;
 		tmp2 = Integer.toString(nProzent)+"%";
 		
-		BackbufferkarteCanvas.drawText(tmp2, (float)390-30, (float)80, paint_Eigenschaft);
+		BackbufferkarteCanvas.drawText(tmp2, 390-30, 80, paint_Eigenschaft);
 		
 	}
 	
@@ -535,7 +532,7 @@ public class CSpielkarte
 		paint_Eigenschaft.setTextSize(32);
 		paint_Eigenschaft.setTextAlign(Align.RIGHT);
 		
-		BackbufferkarteCanvas.drawText(KartenName, (float)KARTENNAME_X + 445, (float)KARTENNAME_Y, paint_Eigenschaft);
+		BackbufferkarteCanvas.drawText(KartenName, KARTENNAME_X + 445, KARTENNAME_Y, paint_Eigenschaft);
 	}
 	
 	private void drawKartenText()
@@ -619,7 +616,7 @@ public class CSpielkarte
 		paint_Eigenschaft.setTextSize(32);
 		paint_Eigenschaft.setTextAlign(Align.RIGHT);
 		
-		BackbufferkarteCanvas.drawText("Warten auf Player", (float)KARTENNAME_X + 445, (float)KARTENNAME_Y, paint_Eigenschaft);
+		BackbufferkarteCanvas.drawText("Warten auf Player", KARTENNAME_X + 445, KARTENNAME_Y, paint_Eigenschaft);
 	}
 	
 	
@@ -630,7 +627,7 @@ public class CSpielkarte
 		
 		if(EigenschaftList.size()>Number)
 		{
-			Spielkarteneigenschafttmp= (CSpielkarteneigenschaft)EigenschaftList.get(Number);
+			Spielkarteneigenschafttmp= EigenschaftList.get(Number);
 		}
 		return Spielkarteneigenschafttmp;
 	}
@@ -659,7 +656,6 @@ public class CSpielkarte
 		
 		nTouchEigenschaftnumber=-1;
 		
-		int listenge = EigenschaftList.size();
 		ListIterator<CSpielkarteneigenschaft> it = EigenschaftList.listIterator(EigenschaftList.size()); 
 		
 		while(it.hasPrevious())
@@ -735,7 +731,6 @@ public class CSpielkarte
 			KarteBildAniFrame=KarteBildAniFrame % Gr_KarteBild.GetAnzFrames();
 		}
 		
-		int listenge = EigenschaftList.size();
 		ListIterator<CSpielkarteneigenschaft> it = EigenschaftList.listIterator(EigenschaftList.size()); 
 		
 		while(it.hasPrevious())
@@ -776,12 +771,6 @@ public class CSpielkarte
 	
 	public void OnUp(int x, int y)
 	{
-		x=x-KartePos.x;
-		y=y-KartePos.y;
-		
-		Point ptmp;
-		ptmp = new Point(x,y);
-		
 		TouchStart.Set_X(0);
 		TouchOffset.Set_X(0);
 		TouchAktuell.Set_X(0);

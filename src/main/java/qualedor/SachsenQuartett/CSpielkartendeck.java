@@ -135,7 +135,7 @@ public class CSpielkartendeck
   		{
   		    for(ListIterator<CSpielkarte> lit = SpielkartenList.listIterator(SpielkartenList.size()); lit.hasPrevious(); ) 
   		    {
-  		    	CSpielkarte tmp = lit.previous();
+  		    	lit.previous();
   		        lit.remove();
   		    } 
   		}
@@ -362,12 +362,6 @@ public class CSpielkartendeck
 			}
   		}
 		
-		for(ListIterator<CSpielkarte> lit = SpielkartenList.listIterator(SpielkartenList.size()); lit.hasPrevious(); ) 
-		{
-			CSpielkarte tmp = lit.previous();
-			tmp. GetKartenNumber();
-		} 
-		
 		
 	}
 
@@ -380,7 +374,7 @@ public class CSpielkartendeck
 			int nCount=0;
 			for(ListIterator<CSpielkarte> lit = SpielkartenList.listIterator(SpielkartenList.size()); lit.hasPrevious(); ) 
 			{
-				CSpielkarte spielkarte = lit.previous();
+				lit.previous();
 
 				if (nCount>Endtmp) lit.remove();
 				if (nCount <Starttmp) lit.remove();
@@ -483,8 +477,7 @@ public class CSpielkartendeck
 			nBlub2-=5;
 			if (nBlub2<=0) nBlub2=0; 
 			
-				int Alpha=nBlub2;
-				Karte1.SetAlpha(Alpha);
+				Karte1.SetAlpha(nBlub2);
 	
 			
 			Karte1.SetPos(Pos.x, Pos.y );
@@ -576,8 +569,7 @@ public class CSpielkartendeck
 				
 				nBlub+=10;		
 				
-					int Alpha=255;
-					Karte1.SetAlpha(Alpha);
+					Karte1.SetAlpha(255);
 			
 					Karte1.SetPos(Pos.x, Pos.y );
 
@@ -811,10 +803,6 @@ public class CSpielkartendeck
 			
 			Karte1.SetPos(Pos.x, Pos.y);
 
-			if (Karte1.GetKartenNumber()==13)
-			{
-			}
-			
 			Karte1.draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);			
 				
 			// Zeichne VS Grafik
@@ -1282,10 +1270,10 @@ public class CSpielkartendeck
 		public void ResetNewRound()
 		{
 			
-			 ListIterator lit = SpielkartenList.listIterator(SpielkartenList.size());
+			 ListIterator<CSpielkarte> lit = SpielkartenList.listIterator(SpielkartenList.size());
 			    while(lit.hasPrevious()) 
 			    {
-			    	CSpielkarte tmp=( CSpielkarte)lit.previous();
+			    	CSpielkarte tmp=lit.previous();
 			    	tmp.ResetEigenschaften();
 			    	
 			    } 						

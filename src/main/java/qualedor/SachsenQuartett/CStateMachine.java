@@ -237,13 +237,13 @@ public class CStateMachine {
 				String Stringtmp="Touch X:"+Float.toString(fTouch_x)+"/"+Float.toString(fTouch_xd)+"--Y:"+Float.toString(fTouch_y)+"/"+Float.toString(fTouch_yd)+"A:"+Integer.toString(nTouchAction);
 				DebugHelp.Display(20, 70, canvas, Stringtmp);
 				if (fTouch_x>0){
-					Stringtmp="Touch2 X:"+Float.toString(fTouch_x2)+"/"+Float.toString(fTouch_xd2)+"--Y:"+Float.toString(fTouch_y2)+"/"+Float.toString(fTouch_yd2);;
+					Stringtmp="Touch2 X:"+Float.toString(fTouch_x2)+"/"+Float.toString(fTouch_xd2)+"--Y:"+Float.toString(fTouch_y2)+"/"+Float.toString(fTouch_yd2);
 					DebugHelp.Display(20, 90, canvas, Stringtmp);
 				}
 			}
 			if (bDisplayInfo){
-				int ntheGameViewX=(int)theGameView.getWidth();
-				int ntheGameViewY=(int)theGameView.getHeight();
+				int ntheGameViewX=theGameView.getWidth();
+				int ntheGameViewY=theGameView.getHeight();
 				int ntheGameViewWorkX=(int)(theGameView.getWidth()/fdensity);
 				int ntheGameViewWorkY=(int)(theGameView.getHeight()/fdensity);
 				String Stringtmp="Display X:"+Integer.toString(ntheGameViewX)+"("+Integer.toString(ntheGameViewWorkX)+")/Y:"+Integer.toString(ntheGameViewY)+"("+Integer.toString(ntheGameViewWorkY)+") d="+Float.toString(fdensity);

@@ -69,9 +69,8 @@ public class DebugHelp
 	{
 		if(boolDebugOn==true)
 		{
-		String 									textAusgabe =Stringtmp;
 		paint.setColor(Color.GREEN);              
-		canvas.drawText(textAusgabe, x, y, paint);
+		canvas.drawText(Stringtmp, x, y, paint);
 		}
 		
     }

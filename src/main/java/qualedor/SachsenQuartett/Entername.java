@@ -23,8 +23,8 @@ public class Entername extends Activity implements OnClickListener{
 		
 		setContentView(R.layout.entername);
 		
-		bOk     = (Button)findViewById(R.id.button1);
-		myEdit   = (EditText)findViewById(R.id.editText1);
+		bOk     = findViewById(R.id.button1);
+		myEdit   = findViewById(R.id.editText1);
 		          
 		bOk.setOnClickListener(this);
 		myEdit.setOnClickListener(this);	

@@ -29,7 +29,7 @@ return isRunning;
 @Override
 public void run() 
 {
-long TPS=(long)(1000/FPS);
+long TPS=1000/FPS;
 
 isThreadRuning=true;
 
@@ -69,9 +69,7 @@ try
 {
 if (sleepTime > 0) 
 { 
-	long sleepTimesicher = sleepTime;
-
-	sleep(sleepTimesicher);
+	sleep(sleepTime);
 } 
 else 
 {

@@ -43,7 +43,7 @@ public class GameView extends SurfaceView {
 	 Canvas        Canvasbitmap;
 	 Rect          source,destine;
 
-	 private MainActivity          theGameActivity = new MainActivity();
+	 private MainActivity          theGameActivity;
 
 	 public GameView(Context context)
 	{
@@ -59,26 +59,13 @@ public class GameView extends SurfaceView {
 		if(CEnumStates.GetGpsNord()==0.0)
 		{
 			
-			GPSTracker gps;
-
-			
-				gps = new GPSTracker(context);
-			
-
-				double dNord = gps.getLatitude();
-				double dOst=  gps.getLongitude();
-
-			
-			CEnumStates.SetGpsNord(dNord);
-			CEnumStates.SetGpsOst(dOst);
+			GPSTracker gps = new GPSTracker(context);
+			CEnumStates.SetGpsNord(gps.getLatitude());
+			CEnumStates.SetGpsOst(gps.getLongitude());
 		}
 		if(CEnumStates.bSaveData==false)
 		{
-		String tmDevice;
-
-		tmDevice = Integer.toString(new SecureRandom().nextInt(9999999));
-				
-		CEnumStates.SetID(tmDevice);
+		CEnumStates.SetID(Integer.toString(new SecureRandom().nextInt(9999999)));
 		}
 		
 		theGameLoopThread = new GameLoopThread(this);
@@ -261,13 +248,8 @@ public class GameView extends SurfaceView {
 		{ 
 
 
-			 float xd=1;
-			 float yd=1;
-			 
-		
-			 
-			 xd=(float) getWidth() /(float) nOffsetbitmap_X;
-			 yd=(float) getHeight()/(float) nOffsetbitmap_Y;
+			 float xd=(float) getWidth() / nOffsetbitmap_X;
+			 float yd=(float) getHeight()/ nOffsetbitmap_Y;
 			 		 
 			 
 

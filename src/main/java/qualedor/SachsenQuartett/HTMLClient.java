@@ -23,8 +23,8 @@ public class HTMLClient  extends Thread
 	private static final int   RETURNDATA   = 3;
 
 	private        CStateSuper listener;
-	private List<String> Message  = new ArrayList<String>();;
-	private List<String> HTMLSEND_TEXT = new ArrayList<String>();;
+	private List<String> Message  = new ArrayList<String>();
+	private List<String> HTMLSEND_TEXT = new ArrayList<String>();
 	private String       android_id ;
 	String PlayerID="PLID1=0";
 	String GEGENID ="PLID2=1";
@@ -142,14 +142,14 @@ public class HTMLClient  extends Thread
 	synchronized public void SetHtmlSendText(String Htmlsendtext)
 	{
 		HTMLSEND_TEXT.add( Htmlsendtext);
-      SetAktion(this.SENDDATA);   
+      SetAktion(SENDDATA);   
 	  nPlayercodedebug=-1;
 	}
 	
 	synchronized public void SetHtmlSendText(String Htmlsendtext,int nPlayercode)
 	{
 		HTMLSEND_TEXT.add( Htmlsendtext);
-      SetAktion(this.SENDDATA);   
+      SetAktion(SENDDATA);   
 	  nPlayercodedebug=nPlayercode;
 	}
 	

@@ -112,9 +112,7 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 	{
         if (ServerAnser.contains("BEFEHL"))
         {                                	
-        String s = ServerAnser;
-        s = s.replaceAll("\n", "");
-         InputString.add(s);  
+         InputString.add(ServerAnser.replaceAll("\n", ""));  
          SetNewInput(true);
          tWaitTime = 1000;
         }
@@ -477,7 +475,6 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 			 	}
 			 	default:
 			 	{
-			 		int Tmp = Befehl.get(0);
 			 	}
 			 	
 			 }		 
@@ -563,10 +560,7 @@ public class KartenSpielkommunikationsThread extends Thread implements CStateSup
 		boolean breturntmp;
 		
 		synchronized (this) {
-			synchronized (this) {
-				breturntmp = NewInput;	
-				
-			}
+			breturntmp = NewInput;	
 		}
 	return breturntmp;
 	}

@@ -39,9 +39,9 @@ public class MainActivity extends Activity implements View.OnClickListener  {
 	
     protected void initialize() {
 
-		bOk = (Button) dialog.findViewById(R.id.button1);
+		bOk = dialog.findViewById(R.id.button1);
 		
-		myEdit = (EditText) dialog.findViewById(R.id.editText1);
+		myEdit = dialog.findViewById(R.id.editText1);
 		
 		
 		bOk.setOnClickListener(this);

@@ -22,7 +22,6 @@ public class SocketClientThread extends Thread {
 	public void run() {
 		try {
 			Clientsocket = new Socket(dstAddress, dstPort);
-			String s = Clientsocket.getLocalAddress().toString();
 
 			
 			while (true) {

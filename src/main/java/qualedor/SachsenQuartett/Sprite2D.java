@@ -186,7 +186,7 @@ public float GetNewfdensity(int IDtmp)
 {
 	int nAnz = bmpList.size();
 	
-	Bitmapdata tmp = new Bitmapdata();
+	Bitmapdata tmp;
 	if( nAnz > 0)
 	{
 		ListIterator<Bitmapdata> iterator = bmpList.listIterator(bmpList.size());
@@ -245,8 +245,7 @@ public Sprite2D(GameView theGameViewtmp, int IDtmp, boolean bUseList)
 		options.inPurgeable = true; 
 		options.inInputShareable = true;
 		
-		Bitmap bmptmp = BitmapFactory.decodeResource(theGameView.getResources(), IDtmp, options);
-		bmp = bmptmp;
+		bmp = BitmapFactory.decodeResource(theGameView.getResources(), IDtmp, options);
 		resizeImage();
 	}
 	else
@@ -273,8 +272,7 @@ public Sprite2D(GameView theGameViewtmp, Context ctx, String url, String saveFil
 	
 	bmOptions.inSampleSize = 1;
 	
-	Bitmap image;
-	image = LoadImage(url, bmOptions);
+	Bitmap image = LoadImage(url, bmOptions);
 	if( image != null )
 	{
 		bmp = image;
@@ -548,8 +546,6 @@ public void SetSpriteDimensioninPixel(float nXtmp, float nYtmp)
 	nWidth = (int) (fdensity * nXtmp);
 	nHeight = (int) (fdensity * nYtmp);
 	
-	bmp.getWidth();
-	
 	nAnzX = bmp.getWidth() / ((int) (fdensity * nXtmp));
 	nAnzY =  bmp.getHeight() / ((int) (fdensity * nYtmp));
 	
@@ -627,13 +623,13 @@ int Get_Height()
 
 int Get_RealWidth()
 {
-	return (int) ((double)nWidth/ (double)fdensity);
+	return (int) ((double)nWidth/ fdensity);
 	
 };
 
 int Get_RealHeight()
 {
-	return (int) ((double)nHeight/(double)fdensity);
+	return (int) ((double)nHeight/fdensity);
 };
 
 int Get_X()
@@ -704,8 +700,7 @@ public void bAnimationMove(Canvas canvas)
 {
 	if( bAnimationMove == true ){
 		
-		Point tmp;
-		tmp = PointArray.GetPos();
+		Point tmp = PointArray.GetPos();
 		SetXY(tmp.x,tmp.y);
 		
 		if(! PointArray.isRunnig() )
@@ -762,8 +757,8 @@ public void draw(Canvas canvas)
 	source.bottom = nHeight + sourceY;
 	
 	
-	int nWidthtmp = (int)((double)nWidth/(double)fdensity);
-	int nHeighttmp = (int)((double)nHeight/(double)fdensity);
+	int nWidthtmp = (int)((double)nWidth/fdensity);
+	int nHeighttmp = (int)((double)nHeight/fdensity);
 	
 	if( fScalefaktor != 1.0f )
 	{
@@ -802,8 +797,8 @@ public void drawProzent(Canvas canvas, float 	anteil_x)
 	source.top = sourceY;
 	source.bottom = nHeight + sourceY;
 	
-	int nWidthtmp = (int)((double)nWidth/(double)fdensity);
-	int nHeighttmp = (int)((double)nHeight/(double)fdensity);
+	int nWidthtmp = (int)((double)nWidth/fdensity);
+	int nHeighttmp = (int)((double)nHeight/fdensity);
 	
 	nWidthtmp = (int) ((nWidthtmp * anteil_x));
 	

@@ -202,7 +202,7 @@ public void ResetLevel(){
 	
 	//KartenSpiel initialisieren
 	randSpielRandom=myRandom(10, 30);
-	if(   (CEnumStates.GetNetwerkplay() )   ){
+	if(CEnumStates.GetNetwerkplay()){
 		Gr_player_piconOffset=2;
 		CEnumStates.GetHtmlClient().SetListener(KommunikationsThread);
 		CEnumStates.GetHtmlClient().SetPlayerID();
@@ -277,7 +277,7 @@ public static int myRandom(int low,int high){
 	
 }
 
-public void RunGameTouchEventPlaymodeShow(android.view.MotionEvent event,float xd,float yd){
+public void RunGameTouchEventPlaymodeShow(MotionEvent event,float xd,float yd){
 	boolean bCheckrichtung=false;
 	
 	CSpielkarte Karte=DeckSpieler.GetKarte();
@@ -369,7 +369,7 @@ public void RunGameTouchEventPlaymodeShow(android.view.MotionEvent event,float x
 }
 
 
-public void RunGameTouchEventGeste(android.view.MotionEvent event,float xd,float yd){
+public void RunGameTouchEventGeste(MotionEvent event,float xd,float yd){
 	CSpielkarte Karte=DeckSpieler.GetKarte();
 	
 	if(event.getAction()==MotionEvent.ACTION_DOWN) {	  
@@ -427,7 +427,7 @@ public void RunGameTouchEventGeste(android.view.MotionEvent event,float xd,float
 	
 }
 
-public void RunGameTouchEvent(android.view.MotionEvent event,float xd,float yd){
+public void RunGameTouchEvent(MotionEvent event,float xd,float yd){
 	if(CEnumStates.GetPlaymode()==CEnumStates.PLAYMODE_SHOW){
 		RunGameTouchEventPlaymodeShow(event,xd,yd);	
 	}
@@ -481,7 +481,6 @@ public void KartenDeckListener(int tmp){
 	case CSpielkartendeck.ANI_KARTEZURUECK:
 		//Naechste Karte im Zeigemodus
 		SetNextState(CEnumStates.STATE_KARTEN_SHOW);								
-		DeckSpieler.GetAktuelleSpielkarte();
 		DeckSpieler.NextKarte();
 		ActivatedNextState();
 		break;
@@ -551,8 +550,6 @@ public void KommunikationsThreadListener(int tmp,int tmp2,int tmp3){
 		else nKartenEigenschfttestSave=tmp3;
 		break;
 	case CEnumStates.STATE_KARTE_SIELWAR_OK:
-		if(DeckSpieler.GetAktuelleKarte()!=tmp2){}
-		if(DeckGegenSpieler.GetAktuelleKarte()!=tmp3){}
 		bRundelaueftGegner=false;
 		DebugHelp.SetBitDebuginfo(0, 1);
 		SetNetinfo(NETINFO_GEGNERFERTIGFUERNACHSTERUNDE);
@@ -588,7 +585,6 @@ public void GameLogic(){
 	
 
 	
-	return ;		
 }
 
 
@@ -822,8 +818,6 @@ public void StateMaschine(){
 	}
 	
 	
-	
-	return ;
 }
 
 public boolean VergleichKarten(int nEigenschaftTest){
@@ -864,17 +858,15 @@ private int PlayKarte(){
 	int nAnzahl=DeckSpieler.GetAnzKarten();
 	int nSaveerlaubt=(38-nAnzahl)/6;
 
-	CSpielkarte tmp;
-   	tmp=DeckSpieler.GetAktuelleSpielkarte();
+	CSpielkarte tmp=DeckSpieler.GetAktuelleSpielkarte();
 
-	int i,nCounttmp,TopEigenschaft=0;
+	int nCounttmp,TopEigenschaft=0;
 	int TopTenPlatz=32;
 	int SaveLastTopTenPlatz=TopTenPlatz;
 	int Savedata=0;
 	
 	
 	for(nCounttmp=0;nCounttmp<CLeveldaten.MAXEIGENSCHAFT;nCounttmp++){
-		i=nCounttmp%6;
 		
 		CSpielkarteneigenschaft Eigenschafttmp=tmp.GetSpielkarteneigenschaft(nCounttmp);
 		if(Eigenschafttmp.Get_Pleace()<SaveLastTopTenPlatz){
@@ -997,7 +989,7 @@ public void drawPunkte(Canvas canvas){
 	    paint_Punkte.setTextAlign(Paint.Align.CENTER);
 	    paint_Punkte.setStyle(Style.STROKE);
 		paint_Punkte.setStrokeMiter(10);
-		paint_Punkte.setStrokeWidth((float)3);
+		paint_Punkte.setStrokeWidth(3);
 		paint_Punkte.setColor(Color.BLACK);
   		String Stringtmp=Integer.toString(DeckGegenSpieler.GetAnzKarten())+"/"+Integer.toString(DeckSpieler.GetAnzKarten());
   		canvas.drawText(Stringtmp, 261, 84, paint_Punkte);
@@ -1025,7 +1017,7 @@ public void drawZeit(Canvas canvas){
 			paint_Zeit.setAlpha(Alpha);
 			paint_Zeit.setStyle(Style.STROKE);
 			paint_Zeit.setStrokeMiter(10);
-			paint_Zeit.setStrokeWidth((float)2);
+			paint_Zeit.setStrokeWidth(2);
 			paint_Zeit.setColor(Color.BLACK);
 			paint_Zeit.setAlpha(Alpha);
 			String Stringtmp=Integer.toString(PlayTimeinSek);
@@ -1057,7 +1049,7 @@ public void drawButtons(Canvas canvas){
 	    paint_Punkte.setTextAlign(Paint.Align.CENTER);
 	    paint_Punkte.setStyle(Style.STROKE);
 		paint_Punkte.setStrokeMiter(10);
-		paint_Punkte.setStrokeWidth((float)3);
+		paint_Punkte.setStrokeWidth(3);
 		paint_Punkte.setColor(Color.BLACK);
   		String Stringtmp="EXIT?";
   		canvas.drawText(Stringtmp, 270, 240, paint_Punkte);
@@ -1102,15 +1094,12 @@ public void LoadGame(Canvas canvas){
     paint_Text.setTextSize(48.0f);
     paint_Text.setTextAlign(Paint.Align.CENTER);
     canvas.drawText("Loading...", 253, 390, paint_Text);
-	return ;
 }
 
 public void onPause(){
-	return;
 }
 
 public void onResume(){
-	return;
 }
 
 

@@ -139,8 +139,8 @@ public class TheMenueState implements CStateSuper {
 		
 		
 	    if(nMenuSeite == NETZWERKGAMEWAIT){
-			   String str_ad_Player  =  		new String("add Player");
-			   String str_dont_ad_Player  =  	new String("dont Add Player");
+			   String str_ad_Player  =  		"add Player";
+			   String str_dont_ad_Player  =  	"dont Add Player";
 	    	
 			   if (   !str.contains(str_ad_Player) 
 				   &&  !str.contains(str_dont_ad_Player) ){ 
@@ -155,8 +155,8 @@ public class TheMenueState implements CStateSuper {
 			   }
 	    }
 	    else  if(nMenuSeite == WAITFORCONNET){
-			   String str_PlayerServer  =  		new String("playokUServer");
-			   String str_PlayerClient  =  		new String("playokUClient");
+			   String str_PlayerServer  =  		"playokUServer";
+			   String str_PlayerClient  =  		"playokUClient";
 	    	
 			   if (  str.contains(str_PlayerServer) ){ 
 				   
@@ -190,8 +190,8 @@ public class TheMenueState implements CStateSuper {
 			   }			   			   
 	    }
 	    else if(nMenuSeite == SELECTPLAYER){
-	    	String str_keinPlayer =  		new String("Kein Spieler");
-	    	String str_PlayerClient =  		new String("playokUClient");	
+	    	String str_keinPlayer =  		"Kein Spieler";
+	    	String str_PlayerClient =  		"playokUClient";	
 	    	if (  str.contains(str_PlayerClient) ){ 
 				   String[] TeileneinerZeile = str.split("&", 3);
 				   CEnumStates.SetNetwerkplay(true);

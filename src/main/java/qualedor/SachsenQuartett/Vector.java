@@ -36,8 +36,6 @@ public class Vector {
        public  void Set(Point Endtmp)
        {
           P_Start=new Point(0,0,0);
-          P_Start.y=0;
-          P_Start.z=0;
           P_End=Endtmp;
           P_Vector.Set_X(P_End.x-P_Start.x);
     	  P_Vector.Set_Y(P_End.y-P_Start.y);
