@@ -86,8 +86,8 @@ public class CButton {
 	{
 		buttongrafik=tmp;
 		width=buttongrafik.GetnWidthd();
-		int highttmp=buttongrafik.GetnnHeightd()/4;
-		hight=buttongrafik.GetnnHeightd()/3;
+		int highttmp=buttongrafik.GetnHeightd()/4;
+		hight=buttongrafik.GetnHeightd()/3;
 		Texthight=highttmp;
 		
 	}

@@ -16,14 +16,14 @@ public class CSpielkartendeck
 	int AktuelleKarte=-1;
 
 	int nAktuelleDarstellung=0;
-	int nBlub=1;
-	int nBlub2=1;
-	int nBlub3=1;
+	int nAniWert=1;
+	int nAniWert2=1;
+	int nAniWert3=1;
 	
 
 	
 	CLeveldaten LevelDaten;
-	CTimer ArbeitTimerblub = new CTimer();
+	CTimer ArbeitTimer = new CTimer();
 	boolean bInitDarstellung=false;
 	
 
@@ -438,8 +438,8 @@ public class CSpielkartendeck
  			
 			if (bInitDarstellung)
 			{
-				ArbeitTimerblub.Starttimer(1000);
-				ArbeitTimerblub.SetWerteBereich(0,-250);
+				ArbeitTimer.Starttimer(1000);
+				ArbeitTimer.SetWerteBereich(0,-250);
 				bInitDarstellung=false;
 				
 				if (	CEnumStates.GetSoundPlay())
@@ -450,7 +450,7 @@ public class CSpielkartendeck
 				}
 			}
 			
-			if (nBlub==0)
+			if (nAniWert==0)
 			{
 				Karte1.SetReDraw(true);
 			}
@@ -464,20 +464,20 @@ public class CSpielkartendeck
 			
 			
 			Point  Pos=Karte1.GetPos();
-			Pos.x=nBlub;
+			Pos.x=nAniWert;
 			
-			nBlub=(int)ArbeitTimerblub.GetTimerWert();
+			nAniWert=(int)ArbeitTimer.GetTimerWert();
 			
 			
 			
-			if (nBlub<-250) nBlub=-250;
+			if (nAniWert<-250) nAniWert=-250;
 			
 		
 			
-			nBlub2-=5;
-			if (nBlub2<=0) nBlub2=0; 
+			nAniWert2-=5;
+			if (nAniWert2<=0) nAniWert2=0; 
 			
-				Karte1.SetAlpha(nBlub2);
+				Karte1.SetAlpha(nAniWert2);
 	
 			
 			Karte1.SetPos(Pos.x, Pos.y );
@@ -490,7 +490,7 @@ public class CSpielkartendeck
 			
 
 	
-			if (nBlub<=-250)
+			if (nAniWert<=-250)
 			{
 				Setdraw(KARTE);
 
@@ -560,14 +560,14 @@ public class CSpielkartendeck
 
 				Point  Pos=Karte1.GetPos();
 				// Setzte auf ursprungsposition
-				Pos.x=nBlub2;
+				Pos.x=nAniWert2;
 				Pos.y=0;
 				
-				// Erhöhe nBlub2
-				nBlub2+=10;
-				if (nBlub2>0) nBlub2=0;
+				// Erhöhe nAniWert2
+				nAniWert2+=10;
+				if (nAniWert2>0) nAniWert2=0;
 				
-				nBlub+=10;		
+				nAniWert+=10;		
 				
 					Karte1.SetAlpha(255);
 			
@@ -575,7 +575,7 @@ public class CSpielkartendeck
 
 					Karte1.draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
 
-					if (nBlub2>=0)
+					if (nAniWert2>=0)
 					{
 						
 						SetAktionStateLisener(ANI_WINKARTE);
@@ -603,7 +603,7 @@ public class CSpielkartendeck
 			Karte2.SetReDraw(false); // Gibt Karte2 nicht mehr frei
 			Karte2.SetDraw(CSpielkarte.DRAW_HINDERGRUND); 
 			
-			if (nBlub>1) 
+			if (nAniWert>1) 
 			{
 				Karte1.SetDraw(CSpielkarte.DRAW_HINDERGRUND); //Mischen, die Karte1 dreht sich
 			}
@@ -613,7 +613,7 @@ public class CSpielkartendeck
 			}
 			
 			
-			if (nBlub!=16)
+			if (nAniWert!=16)
 			{
 	 			Karte2.SetPos(0, 0);  
 	 			Karte2.draw(BackbufferkarteKarte2,BackbufferkarteCanvasKarte2, canvas);
@@ -630,8 +630,8 @@ public class CSpielkartendeck
 					Pos.x=500;
 					Pos.y=0;
 					
-					ArbeitTimerblub.Starttimer(500);
-					ArbeitTimerblub.SetWerteBereich(500,0);
+					ArbeitTimer.Starttimer(500);
+					ArbeitTimer.SetWerteBereich(500,0);
 					
 
 					
@@ -644,7 +644,7 @@ public class CSpielkartendeck
 				}
 				
 				
-				Pos.x=(int)ArbeitTimerblub.GetTimerWert();
+				Pos.x=(int)ArbeitTimer.GetTimerWert();
 				
 				if (Pos.x<=0) Pos.x=0;
 				if (Pos.y<=0) Pos.y=0;
@@ -653,9 +653,9 @@ public class CSpielkartendeck
 				
 				Karte1.draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
 				
-				if (Pos.x<=0) nBlub--;
+				if (Pos.x<=0) nAniWert--;
 				
-				if (nBlub==0)
+				if (nAniWert==0)
 				{  
 					Karte1.SetDraw(CSpielkarte.DRAW_VORDERGRUND); 
 					Karte2.SetDraw(CSpielkarte.DRAW_VORDERGRUND);
@@ -717,12 +717,12 @@ public class CSpielkartendeck
 				Point  Pos=Karte1.GetPos();
 				int x=Pos.x;
 				// Set new Position
-				if (nBlub==0)
+				if (nAniWert==0)
 					x-=20;
 				else
 					x+=20;
 				
-				nBlub2+=20;
+				nAniWert2+=20;
 				
 				Karte1.SetPos(x, 0);
 				x*=-1;
@@ -730,9 +730,9 @@ public class CSpielkartendeck
 				
 				Karte2.SetPos(x, 0);
 				
-				if (nBlub2>=200) nBlub=1;
+				if (nAniWert2>=200) nAniWert=1;
 				
-				if (nBlub==1)
+				if (nAniWert==1)
 				{
 
 					Karte1.draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
@@ -756,7 +756,7 @@ public class CSpielkartendeck
 					SetAktionStateLisener(ANI_WECHSELKARTE);
 
 					
-					nBlub=1;
+					nAniWert=1;
 					
 					Karte1.SetGrafik_BildGross(null);  // Set null
 					
@@ -781,8 +781,8 @@ public class CSpielkartendeck
 			{
 				Pos.x=-500;
 				
-				ArbeitTimerblub.Starttimer(1000);
-				ArbeitTimerblub.SetWerteBereich(-500,-250);
+				ArbeitTimer.Starttimer(1000);
+				ArbeitTimer.SetWerteBereich(-500,-250);
 				bInitDarstellung=false;
 				
 				if (	CEnumStates.GetSoundPlay())
@@ -795,9 +795,9 @@ public class CSpielkartendeck
 				
 			}
 
-			Pos.x=(int)ArbeitTimerblub.GetTimerWert();
-			nBlub+=5;
-			if (nBlub>200) nBlub=200;
+			Pos.x=(int)ArbeitTimer.GetTimerWert();
+			nAniWert+=5;
+			if (nAniWert>200) nAniWert=200;
 			if (Pos.x>-250) Pos.x=-250;
 			if (Pos.y<=0) Pos.y=0;
 			
@@ -811,7 +811,7 @@ public class CSpielkartendeck
 			
 			
 			gr_VS_grafik.SetAlpha(nAplha);
-			gr_VS_grafik.SetXY(Pos.x+250+nBlub,100);
+			gr_VS_grafik.SetXY(Pos.x+250+nAniWert,100);
 			gr_VS_grafik.draw(canvas);
 			
 			if (Pos.x>=-250)
@@ -844,8 +844,8 @@ public class CSpielkartendeck
 				
 				if (bInitDarstellung)
 				{
-					ArbeitTimerblub.Starttimer(750);
-					ArbeitTimerblub.SetWerteBereich(0,-550);
+					ArbeitTimer.Starttimer(750);
+					ArbeitTimer.SetWerteBereich(0,-550);
 					Karte2.SetReDraw(true);
 					bInitDarstellung=false;
 					
@@ -871,7 +871,7 @@ public class CSpielkartendeck
 			// Zeichne Karte1 die Normale Karte
 			
 			
-			if (nBlub==0)
+			if (nAniWert==0)
 			{
 				Karte1.SetReDraw(true);
 			}
@@ -882,10 +882,10 @@ public class CSpielkartendeck
 			
 			
 			Point  Pos=Karte1.GetPos();
-			Pos.x=nBlub;
+			Pos.x=nAniWert;
 			
 			
-			nBlub=(int)ArbeitTimerblub.GetTimerWert();
+			nAniWert=(int)ArbeitTimer.GetTimerWert();
 			
 			Karte1.SetAlpha(255);
 			
@@ -893,7 +893,7 @@ public class CSpielkartendeck
 		
 			Karte1.draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
 		
-			if (nBlub<=-500)
+			if (nAniWert<=-500)
 			{
 				Setdraw(KARTE);
 				SetAktionStateLisener(ANI_KARTEVOR);
@@ -920,8 +920,8 @@ public class CSpielkartendeck
 				
 				if (bInitDarstellung)
 				{
-					ArbeitTimerblub.Starttimer(750);
-					ArbeitTimerblub.SetWerteBereich(0,500);
+					ArbeitTimer.Starttimer(750);
+					ArbeitTimer.SetWerteBereich(0,500);
 					Karte2.SetReDraw(true);
 					bInitDarstellung=false;
 					
@@ -947,7 +947,7 @@ public class CSpielkartendeck
 			// Zeichne Karte1 die Normale Karte
 			
 			
-			if (nBlub==0)
+			if (nAniWert==0)
 			{
 				Karte1.SetReDraw(true);
 			}
@@ -958,10 +958,10 @@ public class CSpielkartendeck
 			
 			
 			Point  Pos=Karte1.GetPos();
-			Pos.x=nBlub;
+			Pos.x=nAniWert;
 			
 			
-			nBlub=(int)ArbeitTimerblub.GetTimerWert();
+			nAniWert=(int)ArbeitTimer.GetTimerWert();
 			
 			Karte1.SetAlpha(255);
 			
@@ -969,7 +969,7 @@ public class CSpielkartendeck
 		
 			Karte1.draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
 		
-			if (nBlub>=500)
+			if (nAniWert>=500)
 			{
 				Setdraw(KARTE);
 				SetAktionStateLisener(ANI_KARTEZURUECK);
@@ -1070,11 +1070,11 @@ public class CSpielkartendeck
 				{
 					Karte1.SetReDraw(true); 
 					
-					ArbeitTimerblub.Starttimer(500);
-					ArbeitTimerblub.SetWerteBereich(0,255);
+					ArbeitTimer.Starttimer(500);
+					ArbeitTimer.SetWerteBereich(0,255);
 					
 					bInitDarstellung=false;
-					nBlub=0;
+					nAniWert=0;
 					
 				}
 				else
@@ -1090,21 +1090,21 @@ public class CSpielkartendeck
 
 				// Zeichne Pfeil Grafik
 				
-				gr_pfeil_grafik.SetAlpha((int)ArbeitTimerblub.GetTimerWert());
+				gr_pfeil_grafik.SetAlpha((int)ArbeitTimer.GetTimerWert());
 				
-				gr_pfeil_grafik.SetFrame(nBlub2);
+				gr_pfeil_grafik.SetFrame(nAniWert2);
 				
-				gr_pfeil_grafik.SetXY(270,510+(nBlub3*58));
+				gr_pfeil_grafik.SetXY(270,510+(nAniWert3*58));
 				
 				
 				gr_pfeil_grafik.draw(canvas);
 				
 				
 				
-				if (ArbeitTimerblub.bGettimerZero())
+				if (ArbeitTimer.bGettimerZero())
 				{
-					nBlub+=5;
-					if (nBlub>200) 
+					nAniWert+=5;
+					if (nAniWert>200) 
 						{
 						SetAktionStateLisener(KARTE_VS_KART_SELBER_VERGLEICH);
 						}
@@ -1168,16 +1168,16 @@ public class CSpielkartendeck
 	  		 	Karte1.draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
 	  		 	Karte1.SetReDraw(false);
 	
-		 		nBlub2+=1;
-		 		if (nBlub2>60) nBlub2=0;
+		 		nAniWert2+=1;
+		 		if (nAniWert2>60) nAniWert2=0;
 		 		
 	  		 	
-		 		nBlub+=2;	
-		 		if (nBlub>255) nBlub=255;
+		 		nAniWert+=2;	
+		 		if (nAniWert>255) nAniWert=255;
 		 		
-		 		gr_zzz_grafik.SetAlpha(nBlub);
+		 		gr_zzz_grafik.SetAlpha(nAniWert);
 		 		
-		 		int nFrame=(nBlub2/20);
+		 		int nFrame=(nAniWert2/20);
 		 		
 		 		gr_zzz_grafik.SetFrame(nFrame);
 		 	    
@@ -1199,16 +1199,16 @@ public class CSpielkartendeck
 	  		 	Karte1.draw(BackbufferkarteKarte1,BackbufferkarteCanvasKarte1, canvas);
 	  		 	Karte1.SetReDraw(false);
 	
-		 		nBlub2+=1;
-		 		if (nBlub2>60) nBlub2=0;
+		 		nAniWert2+=1;
+		 		if (nAniWert2>60) nAniWert2=0;
 		 		
 	  		 	
-		 		nBlub+=2;	
-		 		if (nBlub>255) nBlub=255;
+		 		nAniWert+=2;	
+		 		if (nAniWert>255) nAniWert=255;
 		 		
-		 		gr_zzz_grafik.SetAlpha(nBlub);
+		 		gr_zzz_grafik.SetAlpha(nAniWert);
 		 		
-		 		int nFrame=(nBlub2/20);
+		 		int nFrame=(nAniWert2/20);
 		 		
 		 		gr_zzz_grafik.SetFrame(nFrame);
 		 	    
@@ -1306,7 +1306,7 @@ public class CSpielkartendeck
 		
 
 
-		public void Setdraw(int tmp, int blub1tmp,int blub2tmp,int blub3tmp)
+		public void Setdraw(int tmp, int AniWert1tmp,int AniWert2tmp,int AniWert3tmp)
 		{
 			
 			nAktuelleDarstellung=tmp;
@@ -1319,17 +1319,17 @@ public class CSpielkartendeck
 				case KARTE:
 				break;
 				case ANI_LOSEKARTE:
-					nBlub=0;
-					nBlub2=255;
-					nBlub3=0;
+					nAniWert=0;
+					nAniWert2=255;
+					nAniWert3=0;
 					bInitDarstellung=true;
 				break;
 
 
 				case ANI_WINKARTE:
-					nBlub=0;
-					nBlub2=-250;
-					nBlub3=0;
+					nAniWert=0;
+					nAniWert2=-250;
+					nAniWert3=0;
 					bInitDarstellung=true;
 				break;	
 								
@@ -1346,39 +1346,39 @@ public class CSpielkartendeck
 				break;	
 
 				case ANI_VS_KARTE_GEGNER:
-					nBlub=0;
-					nBlub2=blub2tmp;  //Gewinner
-					nBlub3=blub3tmp; //Gewinneigenschaft
+					nAniWert=0;
+					nAniWert2=AniWert2tmp;  //Gewinner
+					nAniWert3=AniWert3tmp; //Gewinneigenschaft
 					bInitDarstellung=true;
 				break;
 				
 				case KARTE_VS_KART_SELBER_VERGLEICH:
-					nBlub=blub1tmp;
-					nBlub2=blub2tmp;
-					nBlub3=blub3tmp;
+					nAniWert=AniWert1tmp;
+					nAniWert2=AniWert2tmp;
+					nAniWert3=AniWert3tmp;
 					bInitDarstellung=true;
 				break;
 				
 				case ANI_WECHSELKARTE:
-					nBlub=0;
-					nBlub2=blub2tmp;
-					nBlub3=blub3tmp;
+					nAniWert=0;
+					nAniWert2=AniWert2tmp;
+					nAniWert3=AniWert3tmp;
 					
 					bInitDarstellung=true;
 				break;	
 
 				case ANI_MISCHEN:
-					nBlub=10;
-					nBlub2=blub2tmp;
-					nBlub3=blub3tmp;
+					nAniWert=10;
+					nAniWert2=AniWert2tmp;
+					nAniWert3=AniWert3tmp;
 					
 					bInitDarstellung=true;
 				break;	
 				
 				case KARTE_VS_GEGNER_WARTEN:
-					nBlub=0;
-					nBlub2=0;
-					nBlub3=0;
+					nAniWert=0;
+					nAniWert2=0;
+					nAniWert3=0;
 					
 					bInitDarstellung=true;
 					
@@ -1386,9 +1386,9 @@ public class CSpielkartendeck
 				
 
 				case KARTE_WARTEN_NEXTRUNDE:
-					nBlub=0;
-					nBlub2=0;
-					nBlub3=0;
+					nAniWert=0;
+					nAniWert2=0;
+					nAniWert3=0;
 					
 					bInitDarstellung=true;
 					
@@ -1407,16 +1407,16 @@ public class CSpielkartendeck
 				break;
 				
 				case ANI_KARTEVOR:
-					nBlub=0;
-					nBlub2=0;
-					nBlub3=0;
+					nAniWert=0;
+					nAniWert2=0;
+					nAniWert3=0;
 					bInitDarstellung=true;
 				break;
 				
 				case ANI_KARTEZURUECK:
-					nBlub=0;
-					nBlub2=0;
-					nBlub3=0;
+					nAniWert=0;
+					nAniWert2=0;
+					nAniWert3=0;
 					bInitDarstellung=true;	
 				break;
 					

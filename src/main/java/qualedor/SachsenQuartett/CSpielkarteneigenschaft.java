@@ -20,7 +20,7 @@ public class CSpielkarteneigenschaft {
 		SetNumber(nNumber);
 		SetName(Nametmp);
 		SetWertText(WertTexttmp);
-		EinheitText(Einheittexttmp);
+		SetEinheitText(Einheittexttmp);
 		SetWert(nWerttmp);
 		SetPleace(nPleacetmp);
 		SetWinup(bWinuptmp);
@@ -32,7 +32,7 @@ public class CSpielkarteneigenschaft {
 		SetNumber(nNumber);
 		SetName(Nametmp);
 		SetWertText(WertTexttmp);
-		EinheitText(Einheittexttmp);
+		SetEinheitText(Einheittexttmp);
 		SetWert(nWerttmp);
 		SetPleace(nPleacetmp);
 		SetWinup(bWinuptmp);
@@ -53,7 +53,7 @@ public class CSpielkarteneigenschaft {
 	public void SetWertText(String Werttexttmp){
 		WertText=Werttexttmp;
 	}
-	public void EinheitText(String texttmp){
+	public void SetEinheitText(String texttmp){
 		EinheitText=texttmp;
 	}
 	public void SetWert(int tmp){

@@ -57,7 +57,7 @@ public class CStateMachine {
 	private int nState;
 	private int nGameState;
 	private int nNextState;
-	private int WorkVariable1;
+	private int nGameoverinfo;
 	private float fdensity;
 	
 	public CStateMachine(GameView theGameView, Context context){
@@ -98,7 +98,7 @@ public class CStateMachine {
 			TheGame.LoadGame(canvas);
 			GameOver = new TheGameOverState(theGameView);
 			GameOver.Init();
-			GameOver.SetGameover(WorkVariable1);
+			GameOver.SetGameover(nGameoverinfo);
 			break;
 		case STATE_MENUE:
 			TheGame.LoadGame(canvas);
@@ -209,7 +209,7 @@ public class CStateMachine {
 			if  (CEnumStates.GetPlaymode()==CEnumStates.PLAYMODE_SHOW){
 				nNextState=STATE_MENUE;
 			}else{
-				WorkVariable1=TheGame.GameOverTest(1);
+				nGameoverinfo=TheGame.GameOverTest(1);
 				nNextState=STATE_GAMEOVER;
 			}
 			break;

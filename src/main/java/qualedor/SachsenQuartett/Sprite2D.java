@@ -488,7 +488,7 @@ public int GetnWidthd()
 {
 	return nWidthd;
 };
-public int GetnnHeightd()
+public int GetnHeightd()
 {
 	return nHeightd;
 };
@@ -696,7 +696,7 @@ public void drawAnimation(Canvas canvas)
 	}
 }
 
-public void bAnimationMove(Canvas canvas) 
+public void AnimationMove(Canvas canvas) 
 {
 	if( bAnimationMove == true ){
 		
@@ -743,7 +743,7 @@ public boolean TouchEventTestSkaliert(Point ptmp, double dSkalierung)
 public void draw(Canvas canvas)
 {
 	drawAnimation(canvas);
-	bAnimationMove(canvas);
+	AnimationMove(canvas);
 	
 	if( nAnzX == 0 )
 		nAnzX = 1;

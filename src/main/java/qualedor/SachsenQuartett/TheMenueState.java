@@ -858,10 +858,10 @@ public class TheMenueState implements CStateSuper {
 		drawMultilineText(tmp, 20, 400, paint_Text, canvas, 24,WbUnterstuetzenText);
 
 		
-		Rect WbFacebookLehtTeiTextestrungText = new Rect(0,0,520,220);	
+		Rect WbFacebookText = new Rect(0,0,520,220);	
 		tmp = res.getString(R.string.helptext_Facebook);
 		paint_Text.setTextSize(20);
-		drawMultilineText(tmp, 20, 450, paint_Text, canvas,20,WbFacebookLehtTeiTextestrungText);
+		drawMultilineText(tmp, 20, 450, paint_Text, canvas,20,WbFacebookText);
 		
 
 		Rect  KauftappText = new Rect(0,0,520,220);	
@@ -920,7 +920,7 @@ public class TheMenueState implements CStateSuper {
 		TitelBild.SetFrame(0);//aktuelles Frame auswählen
 		TitelBild.SetXY(0,0);
 		TitelBild.draw(canvas);
-		Rect rNawigationsleiste = new Rect(0,0,0 + TitelBild.GetnWidthd(),0 + TitelBild.GetnnHeightd());
+		Rect rNawigationsleiste = new Rect(0,0,0 + TitelBild.GetnWidthd(),0 + TitelBild.GetnHeightd());
 		paint.setColor(Color.BLACK);		
 		paint.setStyle(Paint.Style.FILL);
 		paint.setAlpha(200);			

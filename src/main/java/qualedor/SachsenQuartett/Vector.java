@@ -54,12 +54,12 @@ public class Vector {
        public double CallSkalarProduktes()
        {
               Point P_Null=new Point(1,0,0); 
-              double xtmp,ytmp, xytmp,VectorProdukttmp,PunktProdukt;
+              double xtmp,ytmp, ztmp,VectorProdukttmp,PunktProdukt;
               CallVectorProdukt();
               xtmp=P_Null.x * P_Null.x;
               ytmp=P_Null.y * P_Null.y;
-              xytmp=P_Null.z * P_Null.z;
-              VectorProdukttmp=Math.sqrt(xtmp +ytmp+xytmp); 
+              ztmp=P_Null.z * P_Null.z;
+              VectorProdukttmp=Math.sqrt(xtmp +ytmp+ztmp); 
               PunktProdukt=(P_Vector.x * P_Null.x) +(P_Vector.y * P_Null.y) +(P_Vector.z * P_Null.z);
               SkalarProduktes=PunktProdukt /(VectorProdukt * VectorProdukttmp);
               VectorWinkel= Math.acos(SkalarProduktes);

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// Jobs 3, 4, 8, 9: Ton, Zoom, Hilfe und Ueber uns im Menue
+// Ton, Zoom, Hilfe und Ueber uns im Menue
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-port-mdpi", shadows = {Geraet.LeinwandSurfaceView.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

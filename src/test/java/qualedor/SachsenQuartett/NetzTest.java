@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import spielserver.Spielserver;
 
-// Jobs 10, 11, 12, 13: Name und Position, Namensbildschirm, Anmelden und Gegner finden, ein Netzspiel.
+// Name und Position, Namensbildschirm, Anmelden und Gegner finden, ein Netzspiel.
 // Der Test spricht als Bernd (ID 815) fuer den anderen Spieler mit dem Stand-in des Spielservers.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-port-mdpi", shadows = {Geraet.LeinwandSurfaceView.class})

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// Jobs 5, 6, 7: Spiel gegen den Computer, ein Spiel verlassen, Karten zeigen
+// Spiel gegen den Computer, ein Spiel verlassen, Karten zeigen
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-port-mdpi", shadows = {Geraet.LeinwandSurfaceView.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

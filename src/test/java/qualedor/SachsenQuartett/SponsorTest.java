@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// Job 2: ein gespeichertes Sponsorbild ersetzt das mitgelieferte; ein misslungener Download aendert nichts
+// Ein gespeichertes Sponsorbild ersetzt das mitgelieferte; ein misslungener Download aendert nichts
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-port-mdpi", shadows = {Geraet.LeinwandSurfaceView.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// Jobs 1, 14, 15: Start mit Logo bis zum Menue, Zurueck im Menue beendet die App, Pause und Weiter
+// Start mit Logo bis zum Menue, Zurueck im Menue beendet die App, Pause und Weiter
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-port-mdpi", shadows = {Geraet.LeinwandSurfaceView.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
